@@ -43,7 +43,6 @@ public HittiteBricksGameCanvas(HittiteBricks k){
  	super(false);
 
 	root = k;
-	g = getGraphics();
 	
 	oyunakisi = new Thread(this);
 	rastgelesayiuret = new Random();
@@ -156,6 +155,8 @@ public HittiteBricksGameCanvas(HittiteBricks k){
 }
 
 public void startApp(){
+	// Taken here, after the caller's setFullScreenMode, which replaces the canvas buffer.
+	g = getGraphics();
 	yenian = System.currentTimeMillis();
 	
 	if(root.oyunagirisTuval != null){
@@ -239,11 +240,13 @@ public void run() {
 				gcsayimi = 0;
 			}			
 			try{
-				Thread.sleep(1);
+				// About 30 frames a second: the launch, power-up and fade timers count frames.
+				Thread.sleep(30);
 			}catch(Exception err){
 			}
 		}
 	}	
+	sensoradaptoru.sensoruDurdur();
 }
 
 /**
@@ -1433,6 +1436,7 @@ protected void pointerReleased(int x, int y){
  * screen and the derived layout values.
  */
 protected void sizeChanged(int en, int boy){
+	g = getGraphics();
 	if(en>boy){
 		if(ekran!=2){
 			eskiekran = ekran;			

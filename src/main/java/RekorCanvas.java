@@ -152,9 +152,8 @@ public class RekorCanvas extends Canvas {
 			// Draws rows ilkkayit to ilkkayit+gosterimsiniri-1; keyPressed and pointerDragged keep
 			// ilkkayit within 0..kayitsiniri-gosterimsiniri so the index stays in range.
 			for(int i = ilkkayit; i < ilkkayit + gosterimsiniri; i++) {
-				// Centring uses font1 width while glyphs are cut at font3 width, so both fonts
-				// must share a width for this to centre.
-				int mesajx = (gw - mesaj[i].length()*root.font1genisligi) >> 1;
+				// Rows are cut from font3 and centred with its width.
+				int mesajx = (gw - mesaj[i].length()*font3genisligi) >> 1;
 				int mesajy = listey + satirarasibosluky*(i-ilkkayit);
 				for(int j=0;j<mesaj[i].length();j++){
 					// Glyph index in font3harfleri; with 55 letters per row every character lies
@@ -163,7 +162,7 @@ public class RekorCanvas extends Canvas {
 					int harfx = yer%font3satirindakiharfadedi;
 					int harfy = yer/font3satirindakiharfadedi;
 					g.drawRegion(
-							font,
+							font3,
 							harfx*font3genisligi,
 							harfy*font3yuksekligi,
 							font3genisligi,

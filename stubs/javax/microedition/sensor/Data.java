@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Mobile Sensor API (JSR-256): only the members the game calls.
+ */
+package javax.microedition.sensor;
+
+public interface Data {
+
+    int[] getIntValues();
+
+    double[] getDoubleValues();
+}
