@@ -8,7 +8,7 @@ import javax.microedition.media.Player;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Jobs 1 and 16: start-up with music on or off, and exit from the menu. */
+/** Jobs 1, 16 and 17: start-up with music on or off, the menu tune, and exit from the menu. */
 public class AcilisTest {
 
 	@Test
@@ -17,6 +17,9 @@ public class AcilisTest {
 		assertEquals("10011", Oyuncu.kayit("Secenekler", 1));
 		MenuCanvas menu = Oyuncu.menuyeGir(m);
 		assertTrue(m.muzikdurumu);
+		assertEquals(Player.STARTED, m.muzikcalar.getState());
+		// Job 17: the menu tune, 4 seconds long, loops.
+		Thread.sleep(5000);
 		assertEquals(Player.STARTED, m.muzikcalar.getState());
 
 		menu.keyPressed(Oyuncu.SAG_SOFT);
