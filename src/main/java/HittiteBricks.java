@@ -85,8 +85,9 @@ public class HittiteBricks extends MIDlet {
         durdurmaKontrolu();
         ilkTuval = new IlkCanvas(this);
         ilkTuval.setFullScreenMode(true);
-        Display.getDisplay(this).setCurrent(ilkTuval);
+        // The splash loads its images before it is shown, as its first paint needs them.
         ilkTuval.startApp();
+        Display.getDisplay(this).setCurrent(ilkTuval);
 
     }
 

@@ -198,9 +198,7 @@ public class OyunTest {
 	/** Continue restores the saved stage, then the left soft key saves it again. */
 	private static void devamEt(HittiteBricks m) throws Exception {
 		Oyuncu.menudenSec(m, 0);
-		Oyuncu.bekle("the game again", 3000, () -> Oyuncu.ekran(m) instanceof HittiteBricksGameCanvas);
-		HittiteBricksGameCanvas devam = m.hittitebricksOyunTuval;
-		Oyuncu.bekle("the stage restored", 10000, () -> (Short) Oyuncu.alan(devam, "ekran") == 0);
+		HittiteBricksGameCanvas devam = Oyuncu.oyunEkrani(m);
 		assertEquals(0, devam.etap);
 		assertEquals(345, devam.puan);
 		assertEquals(2, devam.hak);
@@ -235,9 +233,7 @@ public class OyunTest {
 		assertFalse(m.bonusTuval.oyunsonu);
 		m.bonusTuval.keyPressed(Oyuncu.ATES);
 		m.bonusTuval.keyPressed(Oyuncu.ATES);
-		Oyuncu.bekle("floor 2", 3000, () -> Oyuncu.ekran(m) instanceof HittiteBricksGameCanvas);
-		HittiteBricksGameCanvas kat2 = m.hittitebricksOyunTuval;
-		Oyuncu.bekle("its first stage", 10000, () -> (Short) Oyuncu.alan(kat2, "ekran") == 0);
+		HittiteBricksGameCanvas kat2 = Oyuncu.oyunEkrani(m);
 		assertEquals(10, kat2.etap);
 		assertEquals(777, kat2.puan);
 		assertEquals(4, kat2.hak);

@@ -58,6 +58,11 @@ public class Oyuncu {
 		menudenSec(m, 1);
 		bekle("the intro", 3000, () -> ekran(m) instanceof OyunaGirisCanvas);
 		m.oyunagirisTuval.keyPressed(SOL_SOFT);
+		return oyunEkrani(m);
+	}
+
+	/** Waits for the game screen and its stage loaded. */
+	public static HittiteBricksGameCanvas oyunEkrani(HittiteBricks m) throws Exception {
 		bekle("the game screen", 3000, () -> ekran(m) instanceof HittiteBricksGameCanvas);
 		HittiteBricksGameCanvas oyun = m.hittitebricksOyunTuval;
 		bekle("the stage loaded", 10000, () -> (Short) alan(oyun, "ekran") == 0);

@@ -8,6 +8,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Scanner;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
@@ -92,6 +93,13 @@ public class SkorSunucusuTest {
 		assertEquals("ZZZZZZZZWWW999001", Oyuncu.kayit("Rekorlar", 1));
 		assertEquals("ZZZZZZZZQQQ999000", Oyuncu.kayit("Rekorlar", 2));
 		assertEquals(" 2.ZZZZZZZZ....899000", liste[1]);
+		// The rows are cut from font3 and centred with its width: 21 cells of 8 from x 96.
+		Image resim = Image.createImage(360, 640);
+		rekor.paint(resim.getGraphics());
+		int[] p = new int[2];
+		resim.getRGB(p, 0, 2, 95, 92, 2, 1);
+		assertEquals(0x000000, p[0] & 0xffffff);
+		assertEquals(0xc0f0c0, p[1] & 0xffffff);
 		rekor.keyPressed(Oyuncu.SAG_SOFT);
 		Oyuncu.bekle("the menu", 3000, () -> Oyuncu.ekran(m) instanceof MenuCanvas);
 	}

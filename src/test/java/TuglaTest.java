@@ -148,4 +148,63 @@ public class TuglaTest {
 		assertTrue((Boolean) Oyuncu.alan(oyun, "meteoraktif"));
 		assertTrue((Boolean) Oyuncu.alan(oyun, "bolumsonu"));
 	}
+
+	@Test
+	public void silahMermilerItemlerVeAltinlar() throws Exception {
+		// Type 14 gives the gun paddle, and FIRE shoots from it.
+		tekTugla(14);
+		vur();
+		assertEquals(3, Oyuncu.alan(oyun, "paletturu"));
+		assertTrue((Boolean) Oyuncu.alan(oyun, "silahaktif"));
+		Oyuncu.alanYaz(oyun, "ekrandakimermiadedi", 0);
+		Oyuncu.alanYaz(oyun, "sonatesetmeani", 0L);
+		Oyuncu.alanYaz(oyun, "sensor", new int[3]);
+		Oyuncu.tusuTut(oyun, javax.microedition.lcdui.Canvas.FIRE, true);
+		Oyuncu.cagir(oyun, "tusKontrol");
+		Oyuncu.tusuTut(oyun, javax.microedition.lcdui.Canvas.FIRE, false);
+		assertEquals(1, Oyuncu.alan(oyun, "ekrandakimermiadedi"));
+
+		// A bullet breaks a brick, but types 13 and 6 stop it and stay.
+		for (int tur : new int[] {1, 13, 6}) {
+			tekTugla(tur);
+			Oyuncu.alanYaz(oyun, "ekrandakimermiadedi", 1);
+			((int[]) Oyuncu.alan(oyun, "mermix"))[0] = 160;
+			((int[]) Oyuncu.alan(oyun, "mermiy"))[0] = 210;
+			Oyuncu.cagir(oyun, "mermiCarpmaKontrol");
+			assertEquals(tur != 1, gorunur());
+			assertFalse(((boolean[]) Oyuncu.alan(oyun, "mermigorunsun"))[0]);
+		}
+
+		// An item caught by the paddle takes effect: type 2 is a life.
+		oyun.hak = 3;
+		Oyuncu.alanYaz(oyun, "itemturu", 2);
+		Oyuncu.alanYaz(oyun, "itemx", Oyuncu.alan(oyun, "paletsolx"));
+		Oyuncu.alanYaz(oyun, "itemy", 590);
+		Oyuncu.alanYaz(oyun, "ekrandaitemvar", true);
+		Oyuncu.cagir(oyun, "itemleriTopla");
+		assertEquals(4, oyun.hak);
+		assertFalse((Boolean) Oyuncu.alan(oyun, "ekrandaitemvar"));
+
+		// Type 11 breaks only while no coins fall, and lets five coins of 100 fall.
+		tekTugla(11);
+		Oyuncu.alanYaz(oyun, "ekrandaaltinvar", true);
+		vur();
+		assertTrue(gorunur());
+		Oyuncu.alanYaz(oyun, "ekrandaaltinvar", false);
+		vur();
+		assertFalse(gorunur());
+		assertEquals(5, Oyuncu.alan(oyun, "altinadedi"));
+		int[] altinx = (int[]) Oyuncu.alan(oyun, "altinx"), altiny = (int[]) Oyuncu.alan(oyun, "altiny");
+		int[][] gidis = (int[][]) Oyuncu.alan(oyun, "altingidisi");
+		int paletsolx = (Integer) Oyuncu.alan(oyun, "paletsolx");
+		for (int i = 0; i < 5; i++) {
+			altinx[i] = paletsolx + 10;
+			altiny[i] = 575;
+			gidis[i] = new int[] {0, 0, 0};
+		}
+		oyun.puan = 0;
+		Oyuncu.cagir(oyun, "animasyonlariOynat");
+		assertEquals(500, oyun.puan);
+		assertFalse((Boolean) Oyuncu.alan(oyun, "ekrandaaltinvar"));
+	}
 }
