@@ -9,7 +9,7 @@ PORT=${SKOR_PORT:-8765}
 mkdir -p "$HOME/.microemulator"
 java -cp target/classes SkorSunucusu "$PORT" "$HOME/.microemulator/skorsunucusu.properties" &
 SUNUCU=$!
-trap 'kill $SUNUCU' EXIT INT TERM
+trap 'kill $SUNUCU 2>/dev/null' EXIT INT TERM
 ALSA_CONFIG_PATH="$PWD/stubs/asound.conf" java -Divme="${IVME:-0,0,0}" \
 	-Dhttp.proxyHost=localhost -Dhttp.proxyPort="$PORT" \
 	-cp "$(cat target/classpath.txt):target/classes" org.microemu.app.Main --resizableDevice 360 640 HittiteBricks
