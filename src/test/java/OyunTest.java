@@ -123,6 +123,12 @@ public class OyunTest {
 		Oyuncu.bekle("a life lost", 5000, () -> oyun.hak == 2 && (Boolean) Oyuncu.alan(oyun, "topbaslangic"));
 		assertEquals(1, Oyuncu.alan(oyun, "ekrandakitopadedi"));
 
+		// Landscape shows the rotate notice, and portrait brings the play back.
+		oyun.sizeChanged(640, 360);
+		assertEquals((short) 2, Oyuncu.alan(oyun, "ekran"));
+		oyun.sizeChanged(360, 640);
+		assertEquals((short) 0, Oyuncu.alan(oyun, "ekran"));
+
 		// The game tune fades in while the stage number shows, and out at the stage's end, frame by
 		// frame with the loop stopped.
 		Oyuncu.dondur(oyun);
