@@ -37,7 +37,7 @@ public class AcilisTest {
 		assertEquals(Player.PREFETCHED, m.muzikcalar.getState());
 
 		Player muzik = m.muzikcalar;
-		Oyuncu.menudenSec(m, 5);
+		Oyuncu.menudenSec(m, 5, null);
 		assertEquals(Player.CLOSED, muzik.getState());
 		assertTrue(MIDletBridge.getCurrentMIDlet() != m);
 	}

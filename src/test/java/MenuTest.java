@@ -30,21 +30,17 @@ public class MenuTest {
 		menu.keyPressed(Oyuncu.SOL);
 		assertEquals(1, Oyuncu.alan(menu, "menusirax"));
 
-		menu.keyPressed(Oyuncu.ASAGI);
-		menu.keyPressed(Oyuncu.SAG);
-		menu.keyPressed(Oyuncu.ATES);
+		Oyuncu.tuslar(menu, Oyuncu.ASAGI, Oyuncu.SAG, Oyuncu.ATES);
 		Oyuncu.bekle("about", 3000, () -> Oyuncu.ekran(m) instanceof HakkindaCanvas);
 		m.hakkindaTuval.keyPressed(Oyuncu.ATES);
 		menuyeDondu();
 
-		Oyuncu.menudenSec(m, 6);
-		Oyuncu.bekle("the score table", 3000, () -> Oyuncu.ekran(m) instanceof PuanCanvas);
+		Oyuncu.menudenSec(m, 6, PuanCanvas.class);
 		Oyuncu.bekle("the table drawn", 3000, () -> (Boolean) Oyuncu.alan(m.puanTuval, "cikisasamasi"));
 		m.puanTuval.keyPressed(Oyuncu.ATES);
 		menuyeDondu();
 
-		Oyuncu.menudenSec(m, 7);
-		Oyuncu.bekle("the records", 3000, () -> Oyuncu.ekran(m) instanceof RekorCanvas);
+		Oyuncu.menudenSec(m, 7, RekorCanvas.class);
 		m.rekorTuval.keyPressed(Oyuncu.SAG_SOFT);
 		menuyeDondu();
 		assertEquals(Player.STARTED, m.muzikcalar.getState());
@@ -52,16 +48,10 @@ public class MenuTest {
 
 	@Test
 	public void seceneklerKaydedilirVeUygulanir() throws Exception {
-		Oyuncu.menudenSec(m, 2);
-		Oyuncu.bekle("the options", 3000, () -> Oyuncu.ekran(m) instanceof SeceneklerCanvas);
+		Oyuncu.menudenSec(m, 2, SeceneklerCanvas.class);
 		SeceneklerCanvas secenekler = m.seceneklerTuval;
-		secenekler.keyPressed(Oyuncu.SAG);
-		secenekler.keyPressed(Oyuncu.ASAGI);
-		secenekler.keyPressed(Oyuncu.SOL);
-		secenekler.keyPressed(Oyuncu.YUKARI);
-		secenekler.keyPressed(Oyuncu.YUKARI);
-		secenekler.keyPressed(Oyuncu.SAG);
-		secenekler.keyPressed(Oyuncu.ATES);
+		Oyuncu.tuslar(secenekler, Oyuncu.SAG, Oyuncu.ASAGI, Oyuncu.SOL, Oyuncu.YUKARI, Oyuncu.YUKARI, Oyuncu.SAG,
+				Oyuncu.ATES);
 		menuyeDondu();
 		assertEquals("11010", Oyuncu.kayit("Secenekler", 1));
 		assertFalse(m.muzikdurumu);
@@ -72,8 +62,7 @@ public class MenuTest {
 		assertEquals(Player.PREFETCHED, m.muzikcalar.getState());
 
 		// Back on, by touching the right arrow of the selected first setting and the menu key.
-		Oyuncu.menudenSec(m, 2);
-		Oyuncu.bekle("the options", 3000, () -> Oyuncu.ekran(m) instanceof SeceneklerCanvas);
+		Oyuncu.menudenSec(m, 2, SeceneklerCanvas.class);
 		Oyuncu.bekle("the options drawn", 3000, () -> ((int[][]) Oyuncu.alan(m.seceneklerTuval, "tusyeri"))[2][0] > 0);
 		int[][] yer = (int[][]) Oyuncu.alan(m.seceneklerTuval, "tusyeri");
 		m.seceneklerTuval.pointerPressed(yer[2][0] + 5, yer[2][1] + 5);
@@ -86,14 +75,12 @@ public class MenuTest {
 
 	@Test
 	public void yardimKayarAtesleDoner() throws Exception {
-		Oyuncu.menudenSec(m, 3);
-		Oyuncu.bekle("help", 3000, () -> Oyuncu.ekran(m) instanceof YardimCanvas);
+		Oyuncu.menudenSec(m, 3, YardimCanvas.class);
 		YardimCanvas yardim = m.yardimTuval;
 		Oyuncu.bekle("help drawn", 3000, () -> ((int[][]) Oyuncu.alan(yardim, "tusyeri"))[3][2] > 0);
 		yardim.keyPressed(Oyuncu.YUKARI);
 		assertEquals(0, Oyuncu.alan(yardim, "ilkmesajno"));
-		yardim.keyPressed(Oyuncu.ASAGI);
-		yardim.keyPressed(Oyuncu.ASAGI);
+		Oyuncu.tuslar(yardim, Oyuncu.ASAGI, Oyuncu.ASAGI);
 		assertEquals(2, Oyuncu.alan(yardim, "ilkmesajno"));
 		yardim.pointerPressed(180, 300);
 		yardim.pointerDragged(180, 320);
@@ -110,8 +97,7 @@ public class MenuTest {
 
 	@Test
 	public void hakkindaHerTuslaDoner() throws Exception {
-		Oyuncu.menudenSec(m, 4);
-		Oyuncu.bekle("about", 3000, () -> Oyuncu.ekran(m) instanceof HakkindaCanvas);
+		Oyuncu.menudenSec(m, 4, HakkindaCanvas.class);
 		m.hakkindaTuval.keyPressed('5');
 		menuyeDondu();
 	}

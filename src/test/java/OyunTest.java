@@ -67,15 +67,13 @@ public class OyunTest {
 	public void girisEkranlari() throws Exception {
 		HittiteBricks m = Oyuncu.baslat(true);
 		Oyuncu.menuyeGir(m);
-		Oyuncu.menudenSec(m, 1);
-		Oyuncu.bekle("the intro drawn", 3000, () -> Oyuncu.ekran(m) instanceof OyunaGirisCanvas
-				&& Oyuncu.alan(m.oyunagirisTuval, "kronometre") != null);
+		Oyuncu.menudenSec(m, 1, OyunaGirisCanvas.class);
+		Oyuncu.bekle("the intro drawn", 3000, () -> Oyuncu.alan(m.oyunagirisTuval, "kronometre") != null);
 		m.oyunagirisTuval.keyPressed(Oyuncu.SAG_SOFT);
 		Oyuncu.bekle("the menu", 3000, () -> Oyuncu.ekran(m) instanceof MenuCanvas);
 
 		// From its last screen the intro moves on and starts stage 1 by itself.
-		Oyuncu.menudenSec(m, 1);
-		Oyuncu.bekle("the intro", 3000, () -> Oyuncu.ekran(m) instanceof OyunaGirisCanvas);
+		Oyuncu.menudenSec(m, 1, OyunaGirisCanvas.class);
 		OyunaGirisCanvas giris = m.oyunagirisTuval;
 		Oyuncu.alanYaz(giris, "ilkmesajno", 7);
 		Oyuncu.bekle("the last intro screen", 5000, () -> sayi(giris, "ilkmesajno") == 8);
@@ -164,13 +162,11 @@ public class OyunTest {
 		oyun.keyPressed(Oyuncu.SAG_SOFT);
 		Oyuncu.bekle("play again", 2000, () -> sayi(oyun, "paletbaslangicsayaci") > sayac);
 
-		oyun.keyPressed(Oyuncu.SAG_SOFT);
-		oyun.keyPressed(Oyuncu.SOL_SOFT);
+		Oyuncu.tuslar(oyun, Oyuncu.SAG_SOFT, Oyuncu.SOL_SOFT);
 		Oyuncu.bekle("the bonus screen", 3000, () -> Oyuncu.ekran(m) instanceof BonusCanvas);
 		BonusCanvas bonus = m.bonusTuval;
 		assertTrue(bonus.oyunsonu);
-		bonus.keyPressed(Oyuncu.ATES);
-		bonus.keyPressed(Oyuncu.ATES);
+		Oyuncu.tuslar(bonus, Oyuncu.ATES, Oyuncu.ATES);
 		Oyuncu.bekle("the score screen", 3000, () -> Oyuncu.ekran(m) instanceof PuanCanvas
 				&& (Boolean) Oyuncu.alan(m.puanTuval, "cikisasamasi"));
 		m.puanTuval.keyPressed(Oyuncu.ATES);
@@ -194,7 +190,7 @@ public class OyunTest {
 		devamEt(m);
 
 		// Exit keeps the game in the record stores, and the next start offers it.
-		Oyuncu.menudenSec(m, 5);
+		Oyuncu.menudenSec(m, 5, null);
 		HittiteBricks yeni = Oyuncu.baslat(false);
 		Oyuncu.menuyeGir(yeni);
 		Oyuncu.bekle("the continue button", 3000, () -> sayi(yeni.menuTuval, "ilksatirbaslangici") == 0);
@@ -203,7 +199,7 @@ public class OyunTest {
 
 	/** Continue restores the saved stage, then the left soft key saves it again. */
 	private static void devamEt(HittiteBricks m) throws Exception {
-		Oyuncu.menudenSec(m, 0);
+		Oyuncu.menudenSec(m, 0, null);
 		HittiteBricksGameCanvas devam = Oyuncu.oyunEkrani(m);
 		assertEquals(0, devam.etap);
 		assertEquals(345, devam.puan);
@@ -237,8 +233,7 @@ public class OyunTest {
 		Oyuncu.alanYaz(oyun, "meteorsayac", sayi(oyun, "tuglaadedi") - 2);
 		Oyuncu.bekle("the bonus screen", 15000, () -> Oyuncu.ekran(m) instanceof BonusCanvas);
 		assertFalse(m.bonusTuval.oyunsonu);
-		m.bonusTuval.keyPressed(Oyuncu.ATES);
-		m.bonusTuval.keyPressed(Oyuncu.ATES);
+		Oyuncu.tuslar(m.bonusTuval, Oyuncu.ATES, Oyuncu.ATES);
 		HittiteBricksGameCanvas kat2 = Oyuncu.oyunEkrani(m);
 		assertEquals(10, kat2.etap);
 		assertEquals(777, kat2.puan);
@@ -265,21 +260,14 @@ public class OyunTest {
 		((int[]) Oyuncu.alan(oyun, "topy"))[0] = 700;
 		Oyuncu.bekle("the bonus screen", 10000, () -> Oyuncu.ekran(m) instanceof BonusCanvas);
 		assertTrue(m.bonusTuval.oyunsonu);
-		m.bonusTuval.keyPressed(Oyuncu.ATES);
-		m.bonusTuval.keyPressed(Oyuncu.ATES);
+		Oyuncu.tuslar(m.bonusTuval, Oyuncu.ATES, Oyuncu.ATES);
 		Oyuncu.bekle("the name entry", 3000, () -> Oyuncu.ekran(m) instanceof PuanCanvas
 				&& (Boolean) Oyuncu.alan(m.puanTuval, "yenibirrekoryapildi"));
 		PuanCanvas puan = m.puanTuval;
 		int yeniPuan = puan.yenipuan;
 		assertTrue(yeniPuan >= 100250);
-		puan.keyPressed(Oyuncu.ASAGI);
-		puan.keyPressed(Oyuncu.SAG);
-		puan.keyPressed(Oyuncu.YUKARI);
-		puan.keyPressed(Oyuncu.SOL);
-		puan.keyPressed(Oyuncu.SOL);
-		puan.keyPressed(Oyuncu.ASAGI);
-		puan.keyPressed(Oyuncu.ASAGI);
-		puan.keyPressed(Oyuncu.ATES);
+		Oyuncu.tuslar(puan, Oyuncu.ASAGI, Oyuncu.SAG, Oyuncu.YUKARI, Oyuncu.SOL, Oyuncu.SOL, Oyuncu.ASAGI, Oyuncu.ASAGI,
+				Oyuncu.ATES);
 		assertEquals("XYZ100500", Oyuncu.kayit("Skorlar", 1));
 		assertEquals("B9C" + yeniPuan, Oyuncu.kayit("Skorlar", 2));
 		assertEquals("QQQ100100", Oyuncu.kayit("Skorlar", 3));

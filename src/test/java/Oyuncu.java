@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -45,18 +46,30 @@ public class Oyuncu {
 		return m.menuTuval;
 	}
 
-	/** Touches a menu button by its index (0 continue ... 7 records), as laid out by the last paint. */
-	public static void menudenSec(HittiteBricks m, int tus) throws Exception {
+	/**
+	 * Touches a menu button by its index (0 continue ... 7 records), as laid out by the last paint,
+	 * and waits for the page it opens, where one is given.
+	 */
+	public static void menudenSec(HittiteBricks m, int tus, Class<?> sayfa) throws Exception {
 		MenuCanvas menu = m.menuTuval;
 		bekle("the menu drawn", 3000, () -> ((int[][]) alan(menu, "tusyeri"))[7][1] > 0);
 		int[] yer = ((int[][]) alan(menu, "tusyeri"))[tus];
 		menu.pointerPressed(yer[0] + 32, yer[1] + 32);
+		if (sayfa != null) {
+			bekle(sayfa.getName(), 3000, () -> sayfa.isInstance(ekran(m)));
+		}
+	}
+
+	/** Presses the keys one after another on a page. */
+	public static void tuslar(Canvas sayfa, int... kodlar) throws Exception {
+		for (int kod : kodlar) {
+			cagir(sayfa, "keyPressed", kod);
+		}
 	}
 
 	/** New game from the menu, the intro skipped with the left soft key, until stage 1 is playing. */
 	public static HittiteBricksGameCanvas oyunaBasla(HittiteBricks m) throws Exception {
-		menudenSec(m, 1);
-		bekle("the intro", 3000, () -> ekran(m) instanceof OyunaGirisCanvas);
+		menudenSec(m, 1, OyunaGirisCanvas.class);
 		m.oyunagirisTuval.keyPressed(SOL_SOFT);
 		return oyunEkrani(m);
 	}

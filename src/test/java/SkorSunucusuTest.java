@@ -41,9 +41,8 @@ public class SkorSunucusuTest {
 	}
 
 	private static PuanCanvas tabloyuAc() throws Exception {
-		Oyuncu.menudenSec(m, 6);
-		Oyuncu.bekle("the score table", 3000, () -> Oyuncu.ekran(m) instanceof PuanCanvas
-				&& (Boolean) Oyuncu.alan(m.puanTuval, "cikisasamasi"));
+		Oyuncu.menudenSec(m, 6, PuanCanvas.class);
+		Oyuncu.bekle("the table drawn", 3000, () -> (Boolean) Oyuncu.alan(m.puanTuval, "cikisasamasi"));
 		return m.puanTuval;
 	}
 
@@ -66,8 +65,7 @@ public class SkorSunucusuTest {
 		assertNull(Oyuncu.kayit("KullaniciAdi", 1));
 
 		// BAAAAAAA is free: saved, then the records go out and the table is back.
-		gonderme.keyPressed(Oyuncu.ASAGI);
-		gonderme.keyPressed(Oyuncu.ATES);
+		Oyuncu.tuslar(gonderme, Oyuncu.ASAGI, Oyuncu.ATES);
 		Oyuncu.bekle("the table again", 5000, () -> Oyuncu.ekran(m) instanceof PuanCanvas);
 		assertEquals("BAAAAAAA", Oyuncu.kayit("KullaniciAdi", 1));
 		assertTrue(Oyuncu.kayit("Sifre", 1).length() > 0);
@@ -83,8 +81,7 @@ public class SkorSunucusuTest {
 	public void cevrimiciRekorlarIndirilir() throws Exception {
 		iste("http://www.hibr-oyun.example/products/hibr/getusername.php?uid=ZZZZZZZZ");
 		iste("http://www.hibr-oyun.example/products/hibr/sendrecords.php?records=QQQ999000WWW999001&uid=ZZZZZZZZ");
-		Oyuncu.menudenSec(m, 7);
-		Oyuncu.bekle("the records", 3000, () -> Oyuncu.ekran(m) instanceof RekorCanvas);
+		Oyuncu.menudenSec(m, 7, RekorCanvas.class);
 		RekorCanvas rekor = m.rekorTuval;
 		rekor.keyPressed(Oyuncu.SOL_SOFT);
 		String[] liste = (String[]) Oyuncu.alan(rekor, "mesaj");
@@ -111,8 +108,7 @@ public class SkorSunucusuTest {
 			System.setProperty("http.proxyPort", "" + bos.getLocalPort());
 		}
 		try {
-			Oyuncu.menudenSec(m, 7);
-			Oyuncu.bekle("the records", 3000, () -> Oyuncu.ekran(m) instanceof RekorCanvas);
+			Oyuncu.menudenSec(m, 7, RekorCanvas.class);
 			m.rekorTuval.keyPressed(Oyuncu.SOL_SOFT);
 			Thread.sleep(1000);
 			assertEquals(once == null ? "           000000" : once, Oyuncu.kayit("Rekorlar", 1));
