@@ -87,14 +87,18 @@ public class OyunTest {
 		HittiteBricks m = Oyuncu.baslat(true);
 		Oyuncu.menuyeGir(m);
 		HittiteBricksGameCanvas oyun = Oyuncu.oyunaBasla(m);
-		// Drawn: a brick of the first row, the paddle, the score and lives over the top wall.
-		Thread.sleep(200);
+		// Drawn: a brick of the first row, the paddle, the score and lives over the top wall. The loop
+		// redraws the buffer all the time, so a read may fall between the background and the bricks.
 		Image ekran = (Image) Oyuncu.alan(oyun, "offscreenBuffer");
-		assertEquals(0xb03030, renk(ekran, 5, 60));
-		assertEquals(0xe08020, renk(ekran, 180, 586));
-		assertEquals(0xffffff, renk(ekran, 6, 6));
-		assertEquals(0xffffff, renk(ekran, 316, 6));
-		assertEquals(0x806040, renk(ekran, 120, 6));
+		int[][] noktalar = {{5, 60, 0xb03030}, {180, 586, 0xe08020}, {6, 6, 0xffffff}, {316, 6, 0xffffff}, {120, 6, 0x806040}};
+		Oyuncu.bekle("the play screen drawn", 3000, () -> {
+			for (int[] n : noktalar) {
+				if (renk(ekran, n[0], n[1]) != n[2]) {
+					return false;
+				}
+			}
+			return true;
+		});
 
 		assertEquals(Player.STARTED, ((Player) Oyuncu.alan(oyun, "oyunmuzigi")).getState());
 
