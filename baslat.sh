@@ -12,4 +12,4 @@ SUNUCU=$!
 trap 'kill $SUNUCU 2>/dev/null' EXIT INT TERM
 ALSA_CONFIG_PATH="$PWD/stubs/asound.conf" java -Divme="${IVME:-0,0,0}" \
 	-Dhttp.proxyHost=localhost -Dhttp.proxyPort="$PORT" \
-	-cp "$(cat target/classpath.txt):target/classes" org.microemu.app.Main --resizableDevice 360 640 HittiteBricks
+	-cp "$(cat target/classpath.txt):target/classes" org.microemu.app.Main --usesystemclassloader --resizableDevice 360 640 HittiteBricks
