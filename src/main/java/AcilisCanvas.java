@@ -35,6 +35,7 @@ public class AcilisCanvas extends Canvas
 	public AcilisCanvas(HittiteBricks i)
 	{
 		root=i;
+		goruntu=Display.getDisplay(root);
 		tusyeri = new int[2][2];
 	}	
 
@@ -83,6 +84,7 @@ public class AcilisCanvas extends Canvas
 			   
 			   alarm.setTimeout(Alert.FOREVER);
 			   goruntu.setCurrent(alarm);
+			   return;
 		
 		}
 

@@ -63,6 +63,7 @@ public class BonusCanvas extends Canvas
 	public BonusCanvas(HittiteBricks i)
 	{
 		root=i;
+		goruntu=Display.getDisplay(root);
 		gonderensayfa=false;
 		basamakadedi = 6;
         gosterimadedi = 100;
@@ -149,7 +150,7 @@ public class BonusCanvas extends Canvas
 
 	        // Linear count-up, e.g. frame 50 of 100 with 2000 points shows 1000.
 	        sayilantoplampuan = gosterimno * toplampuan / gosterimadedi;
-	        puanyazi = "" + puan;
+	        puanyazi = "" + sayilantoplampuan;
 	        hakbonusyazi = "" + hak;
 	        katbonusyazi = "" + (etap + 1);
 	       
@@ -197,6 +198,7 @@ public class BonusCanvas extends Canvas
 					   
 					   alarm.setTimeout(Alert.FOREVER);
 					   goruntu.setCurrent(alarm);
+					   return;
 				
 				}
 	       }
@@ -370,6 +372,8 @@ public class BonusCanvas extends Canvas
 	        public KronometreyiCalistir(BonusCanvas tuval) 
 	        {
 	        	bonusTuval = tuval;
+	        	// A paint while a tick is pending replaces that tick, so one timer runs at a time.
+	        	if(bonusTuval.kronometre != null) bonusTuval.kronometre.cancel();
 	        	bonusTuval.kronometre = new Timer();
 	        	// Delay is 3000 ms split over gosterimadedi frames, 30 ms for 100, so a full
 	        	// count-up takes about 3 seconds.

@@ -64,6 +64,7 @@ public class GondermeCanvas extends Canvas {
     public GondermeCanvas(HittiteBricks h) {        // Constructor
 
         root = h;
+        goruntu = Display.getDisplay(root);
         gonderensayfa = false;
         solustx = 20;
         solusty = 40;
@@ -119,6 +120,7 @@ public class GondermeCanvas extends Canvas {
                 Alert alarm = new Alert("Error:", "Can't open image file.(1)", null, null);
                 alarm.setTimeout(Alert.FOREVER);
                 goruntu.setCurrent(alarm);
+                return;
             }
             secilenharfdizisi = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
             kullaniciadiKontrolu();

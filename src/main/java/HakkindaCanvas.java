@@ -27,6 +27,7 @@ public class HakkindaCanvas extends Canvas {
 
     public HakkindaCanvas(HittiteBricks h) {
         root = h;
+        goruntu = Display.getDisplay(root);
         gonderensayfa = false;
         fontharfleri = root.font1harfleri;
         fontgenisligi = root.font1genisligi;
@@ -56,6 +57,7 @@ public class HakkindaCanvas extends Canvas {
                 Alert alarm = new Alert("Error:", "Can't open image file.(1)", null, null);
                 alarm.setTimeout(Alert.FOREVER);
                 goruntu.setCurrent(alarm);
+                return;
             }
         }
         // The extra tile in each direction covers the partial tile at the right and bottom edges;

@@ -126,18 +126,18 @@ public class HittiteBricks extends MIDlet {
             }
         }
 
-        // Each of the five characters is one flag; a 1 in positions 1 to 4 turns vibration,
-        // sparkle, leaf and cloud off. The default "10011" leaves vibration and sparkle on, leaf
-        // and cloud off. A non-digit character throws NumberFormatException, which is not caught
-        // here.
+        // Each of the five characters is one flag; a 1 turns music, vibration, sparkle, leaf or
+        // cloud off. The default "10011" leaves music off until the opening screen chooses it,
+        // vibration and sparkle on, leaf and cloud off. A non-digit character throws
+        // NumberFormatException, which is not caught here.
         try {
             secenekler = RecordStore.openRecordStore("Secenekler", false);
             byte[] b = secenekler.getRecord(1);
             String alinansecenek = new String(b, 0, b.length);
             secenekler.closeRecordStore();
             muzikdurumu = true;
-            if (Integer.parseInt(alinansecenek.substring(0, 1)) == 0) {
-                muzikdurumu = true;
+            if (Integer.parseInt(alinansecenek.substring(0, 1)) == 1) {
+                muzikdurumu = false;
             }
             titresimdurumu = true;
             if (Integer.parseInt(alinansecenek.substring(1, 2)) == 1) {
@@ -193,14 +193,16 @@ public class HittiteBricks extends MIDlet {
                     toplamdurdurmaverisi[i] = new String(b, 0, b.length);
                     durdurmaverileri.closeRecordStore();
                 }
-            } catch (RecordStoreException rekorlarhatasi2) {
-            }
 
-            oyunoynaniyor = true;
-            yenioyunbasladi = false;
-            // The stage is taken from the first three characters of the first saved slot,
-            // replacing the value read just above.
-            durdurulanetap = toplamdurdurmaverisi[0].substring(0, 3);
+                oyunoynaniyor = true;
+                yenioyunbasladi = false;
+                // The stage is taken from the first three characters of the first saved slot,
+                // replacing the value read just above.
+                durdurulanetap = toplamdurdurmaverisi[0].substring(0, 3);
+            } catch (RecordStoreException rekorlarhatasi2) {
+                // A missing or unreadable slot leaves no game to continue.
+                durdurmakaydi = "0";
+            }
         }
         // The flag is set back to "0" after reading, so a saved game is restored only once; if
         // setRecord fails the store is created with a first record.
@@ -290,7 +292,7 @@ public class HittiteBricks extends MIDlet {
                 }
             }
         }
-        if (muzikdurumu) {
+        if (muzikdurumu && muzikcalar != null) {
             if (muzikcalar.getState() != Player.CLOSED) {
                 try {
                     muzikcalar.stop();
@@ -299,8 +301,10 @@ public class HittiteBricks extends MIDlet {
             }
         }
         try {
-            // The player reference is dropped; startApp builds a new one on resume.
+            // The player and its stream are released; startApp builds new ones on resume.
+            muzikcalar.close();
             muzikcalar = null;
+            veriakisi.close();
         } catch (Exception e) {
         }
     }

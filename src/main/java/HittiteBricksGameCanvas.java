@@ -196,16 +196,16 @@ public void run() {
 				eskian = yenian;
 				yenian = System.currentTimeMillis();
 				
-				if(ekrandakimermiadedi > 0){				
+				if(ekrandakimermiadedi > 0 && ekran == 0){				
 					mermileriHareketEttir();								
 				}
 
-				if(ekrandaitemvar){						
+				if(ekrandaitemvar && ekran == 0){						
 					itemleriHareketEttir();
 				}
 				
 				if(ekran == 0){								
-					if(topbaslangic){							
+					if(topbaslangic || paletturu == 4){							
 						paletbaslangicsayaci++;
 					}
 					
@@ -375,7 +375,7 @@ private void animasyonlariOynat(){
 		// Music fades over 40 frames before the life is taken, e.g. at count 40 the level is 10/50
 		// of the saved volume.
 		if(haksonusayaci < 41){
-			if(root.muzikdurumu){
+			if(root.muzikdurumu && seskontrolu != null){
 				seskontrolu.setLevel(((50-haksonusayaci)*sesseviyesi)/50);
 			}
 		}else{			
@@ -410,7 +410,7 @@ private void animasyonlariOynat(){
 	
 	if(oyunsonu){
 		oyunsonusayaci++;
-		if(root.muzikdurumu){
+		if(root.muzikdurumu && seskontrolu != null){
 			// Divides by 250, so the game-over fade starts from one fifth of the saved volume.
 			seskontrolu.setLevel(((50-oyunsonusayaci)*sesseviyesi)/250);
 		}
@@ -814,7 +814,7 @@ public void ekranaCiz(Graphics g){
 					for(int i=0; i<mesajbolum.length(); i++){											
 						g.drawRegion(font1, root.font1harfleri.indexOf(mesajbolum.substring(i,i+1))*root.font1genisligi, 0, root.font1genisligi, root.font1yuksekligi, Sprite.TRANS_NONE, (ekrangenisligi>>1)-(mesajbolum.length()*root.font1genisligi/2)+i*root.font1genisligi,ekranyuksekligi-32,g.LEFT | g.TOP);
 					}
-					if(root.muzikdurumu){
+					if(root.muzikdurumu && seskontrolu != null){
 						seskontrolu.setLevel((sesseviyesi/5)+((bolumegirisyazisayaci*sesseviyesi)/125));
 					}
 					bolumegirisyazisayaci++;						
@@ -832,7 +832,7 @@ public void ekranaCiz(Graphics g){
 						for(int i=0; i<mesaj.length(); i++){											
 							g.drawRegion(font1, root.font1harfleri.indexOf(mesaj.substring(i,i+1))*root.font1genisligi, 0, root.font1genisligi, root.font1yuksekligi, Sprite.TRANS_NONE, (ekrangenisligi>>1)-(mesaj.length()*root.font1genisligi/2)+i*root.font1genisligi,ekranyuksekligi-32,g.LEFT | g.TOP);
 						}
-						if(root.muzikdurumu){
+						if(root.muzikdurumu && seskontrolu != null){
 							seskontrolu.setLevel(((250-bolumsonuyazisayaci)*sesseviyesi)/250);
 						}
 						bolumsonuyazisayaci++;
@@ -1260,6 +1260,7 @@ private void topuOynat() {
 						if(paletturu==4){
 							if(topiy[i] > 0){								
 								toppaletuzerinde[i] = true;
+								paletbaslangicsayaci = 0;
 								topPaletUzerinde(i);
 							}
 						}else{
@@ -1395,6 +1396,7 @@ protected void pointerPressed(int x, int y){
 			if(x >= tusyeri[i][0]-8 && x < tusyeri[i][0]+52 && y >= tusyeri[i][1]-8 && y < tusyeri[i][1]+12 && !oyunsonu){
 				int[] basilantus = {root.solSoftTusu, root.sagSoftTusu};
 				keyPressed(basilantus[i]);
+				softabasildi = true;
 				break;
 			}
 		}

@@ -25,6 +25,7 @@ public class IlkCanvas extends Canvas {
 
     public IlkCanvas(HittiteBricks h) {
         root = h;
+        goruntu = Display.getDisplay(root);
     }
 
     public void startApp() {
@@ -116,6 +117,10 @@ public class IlkCanvas extends Canvas {
 
         public KronometreyiCalistir(IlkCanvas canvas) {
             this.ilkCanvas = canvas;
+            // A paint while a tick is pending replaces that tick, so one timer runs at a time.
+            if (ilkCanvas.kronometre != null) {
+                ilkCanvas.kronometre.cancel();
+            }
             ilkCanvas.kronometre = new Timer();
 
             // 20 ms between animation ticks; 2000 ms to hold the second image.

@@ -339,9 +339,8 @@ public class MenuCanvas extends Canvas {
 		if (basilantus!=-1 && !(ilksatirbaslangici==1 && basilantus==0)) {
 			menusirax=basilantus%3; // sutun
 			menusiray=basilantus/3; // satir
-			// -5 is not one of the soft keys, '*' or '#', so it falls through to getGameAction,
-			// where it is expected to map to FIRE.
-			keyPressed(-5);
+			// The device's own FIRE key code falls through to getGameAction as FIRE.
+			keyPressed(getKeyCode(FIRE));
 		}    
 	}//end of PointerPressed  
 

@@ -67,17 +67,17 @@ public class OyunaGirisCanvas extends Canvas
 	private int[][] tusyeri; //dokunmatik ekranda sol ve sağ tuşların konumları
 	
 	//her mesaj grubu için: {ilk satırın mesaj numarası, üst satır sayısı, alt satır sayısı}
+	// Each group ends on the blank message after its last line.
 	private int[][] satirbasi = {{0,6,2},
-								{7,6,2},
-								{15,6,2},
+								{9,6,2},
+								{18,5,2},
 								
-								{24,9,0},
-								{34,5,3},
-								{43,4,0},
-								{47,4,0},
+								{26,9,0},
+								{36,5,3},
+								{45,3,0},
+								{49,4,0},
 								
-								{51,3,0},
-								{54,3,0}};
+								{54,2,0}};
 	
 	private Image arkaplan; //arkaplan
 	private Image menusecim; //seçili menü öğesi
@@ -98,6 +98,7 @@ public class OyunaGirisCanvas extends Canvas
 	public OyunaGirisCanvas(HittiteBricks r)
 	{
 		root = r;
+		goruntu = Display.getDisplay(root);
 		
 		gonderensayfa = false;
 		
@@ -281,7 +282,6 @@ public class OyunaGirisCanvas extends Canvas
 		{
 	    	Alert alarm = new Alert("Error:", "Can't open image file.(1)", null, null);  	
 	    	alarm.setTimeout(Alert.FOREVER);
-	    	// goruntu is never assigned in this class, so this call is reached with a null field.
 	    	goruntu.setCurrent(alarm);
 		}
 	
@@ -464,6 +464,8 @@ public class OyunaGirisCanvas extends Canvas
 			beklemesuresi[1]=5;
 			beklemesuresi[2]=1;
 			
+			// A paint while a tick is pending replaces that tick, so one timer runs at a time.
+			if(giris.kronometre != null) giris.kronometre.cancel();
 			giris.kronometre = new Timer(); //Kronometreyi başlat
 			// ekrandurumu picks the delay: 1 uses satirbeklemesi[sayimyeri] (200 to 3000 ms), 2
 			// waits 5 ms, 3 waits 1 ms. ekrandurumu must stay 1 to 3, or the index goes out of
@@ -513,7 +515,7 @@ public class OyunaGirisCanvas extends Canvas
 							calistir.tuval.usticsayim=1;
 							calistir.tuval.ilkmesajno++; 		
 							calistir.tuval.sayimyeri=1;
-							// After the last of the 9 groups, ekrandurumu 2 and then 3 start the
+							// After the last group, ekrandurumu 2 and then 3 start the
 							// game on their own with no key press. ilkmesajno is left at
 							// satirbasi.length, so paint must not index satirbasi with it.
 							// ustsatir and genelsayim are 0 at this point, and that is what keeps
@@ -595,6 +597,13 @@ public class OyunaGirisCanvas extends Canvas
 	
 	private void oyunuBaslat() 
 	{
+		// The key and the timer's last stage can both get here; only the first, while this intro
+		// is still the current one, starts the game.
+		synchronized(this)
+		{
+			if(root.oyunagirisTuval != this) return;
+			root.oyunagirisTuval = null;
+		}
 		// Cancel only if a timer is pending. If the Timer thread calls this from run, that timer
 		// was already cancelled there.
 		if(kronometrecalisiyor) kronometre.cancel();

@@ -48,6 +48,7 @@ public class PuanCanvas extends Canvas
    {
 
       root = bricks;
+      goruntu = Display.getDisplay(root);
       rekorkaydiisim = new String[5];
       rekorkaydiskor = new int[5];
       yenipuan = 0;
@@ -132,6 +133,7 @@ public class PuanCanvas extends Canvas
             Alert alarm = new Alert("Error:", "Can't open image file.(1)", null, null);
             alarm.setTimeout(Alert.FOREVER);
             goruntu.setCurrent(alarm);
+            return;
          }
       }
       
@@ -708,9 +710,9 @@ public class PuanCanvas extends Canvas
 		
 		if (!cikisasamasi)
 		{
-         // These codes are treated as the game actions for up, down, left, right and fire,
-         // matching rows 0 to 4 in order.
-         int basilantus[] = {-1, -2, -3, -4, -5};
+         // The device's key codes for up, down, left, right and fire, matching rows 0 to 4 in
+         // order.
+         int basilantus[] = {getKeyCode(UP), getKeyCode(DOWN), getKeyCode(LEFT), getKeyCode(RIGHT), getKeyCode(FIRE)};
 			
 			// The last row is left out so that the soft-button area never sends an arrow code.
 			for (int i = 0; i < tusyeri.length - 1; i++)

@@ -46,6 +46,7 @@ public class RekorCanvas extends Canvas {
 	//Kurucular
 	public RekorCanvas(HittiteBricks h) {
 		root = h;
+		goruntu = Display.getDisplay(root);
 		//Veriler
 		ilkkayit = 0;
 		kayitsiniri = 20;
@@ -380,9 +381,9 @@ public class RekorCanvas extends Canvas {
 		}
 
 	protected void pointerPressed(int x, int y) {
-		// Codes -1 and -2 are passed to keyPressed for the two arrow boxes, and each keyPressed
-		// call maps them through getGameAction.
-		int[] basilantus = {-1,-2,root.solSoftTusu,root.sagSoftTusu};
+		// The device's UP and DOWN key codes are passed to keyPressed for the two arrow boxes, and
+		// each keyPressed call maps them through getGameAction.
+		int[] basilantus = {getKeyCode(UP),getKeyCode(DOWN),root.solSoftTusu,root.sagSoftTusu};
 		boolean tusabasildi = false;
 		int eklenecek = 0;
 		// Tests only boxes 0-3; box 4 (the list frame) is handled below as the start of a drag.
@@ -473,7 +474,8 @@ public class RekorCanvas extends Canvas {
 	        yazi = tamponbellek.toString();
 	    	}
 		catch (Exception e) {
-			// A failed request leaves yazi as it was, and islemiTamamla then parses that value.
+			// A failed request leaves no reply, and islemiTamamla keeps the list as it is.
+			yazi = null;
 			return;
 			}
 		finally {
@@ -485,6 +487,7 @@ public class RekorCanvas extends Canvas {
 	private void islemiTamamla(){
 		Runnable r = new Runnable() {
 			public void run() {
+				if (yazi == null) return;
 				for(int i=0;i<kayitsiniri;i++){
 					// Reply format is kayitsiniri entries of "user|name|score=", each score again
 					// offset by 100000.

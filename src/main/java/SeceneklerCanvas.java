@@ -56,6 +56,7 @@ public class SeceneklerCanvas extends Canvas {
      */
     public SeceneklerCanvas(HittiteBricks t) {
         root=t;
+        goruntu = Display.getDisplay(root);
 
         ayarsayisi=5;
         ayarencoksecenekadedi=2;
@@ -169,8 +170,6 @@ public class SeceneklerCanvas extends Canvas {
             } catch (IOException e) {
                 Alert alarm = new Alert("Error:", "Can't open image file.(1)", null, null);
                 alarm.setTimeout(Alert.FOREVER);
-                // goruntu is never assigned in this class, so this call depends on it having been
-                // set from elsewhere.
                 goruntu.setCurrent(alarm);
             }
             gonderensayfa = false;

@@ -90,13 +90,17 @@ public class SensorAdaptoru implements DataListener {
 
 
     public void sensoruDurdur(){
+	// Nothing to stop when the connection could not be opened.
+	if(sensor == null) {
+	    return;
+	}
 	sensor.removeDataListener();
 	try {
 	    sensor.close();
 	} catch (IOException ioe) {
 	    ioe.printStackTrace();
 	}
-	// After this the object cannot be reused; calling it a second time throws on the null sensor.
+	// After this the object cannot be reused; a second call does nothing.
 	sensor = null;
     }
 

@@ -296,7 +296,7 @@ public class YardimCanvas extends Canvas {
     protected void pointerPressed(int x,int y) {
 
         // Menü butonlarý için karþýlýklar
-        int basilantus[] = {-1,-2,-5};
+        int basilantus[] = {getKeyCode(UP),getKeyCode(DOWN),getKeyCode(FIRE)};
 
         // Önce yön butonlarýna basýlýp basýlmadýðý kontrol ediliyor
         boolean tusabasildi = false;
@@ -307,13 +307,11 @@ public class YardimCanvas extends Canvas {
 
             eklenecek = 0;
 
-            // The two arrow boxes are shifted 8 pixels up and left, presumably to line them up
-            // with the arrow images, which are drawn anchored 4 pixels above the bottom edge.
+            // The two arrow boxes take touches where the arrows are drawn, with no shift, as on
+            // the records screen.
             if(i < 2) {
 
-                // Ýlk iki butonun dokunma alaný 8 piksel
-                // sola ve yukarý kaydýrýlýyor
-                eklenecek = -8;
+                eklenecek = 0;
             }
 
             // Eðer bu butonlardan biri dokunuldu ise

@@ -3,6 +3,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -11,10 +14,23 @@ import org.microemu.MIDletBridge;
 /** Jobs 1, 16 and 17: start-up with music on or off, the menu tune, and exit from the menu. */
 public class AcilisTest {
 
+	/** The live java.util.Timer threads. */
+	private static Set<Thread> zamanlayicilar() {
+		Set<Thread> liste = new HashSet<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().equals("java.util.TimerThread") && t.isAlive()) {
+				liste.add(t);
+			}
+		}
+		return liste;
+	}
+
 	@Test
 	public void muzikAcikBaslarSagSoftlaCikar() throws Exception {
 		HittiteBricks m = Oyuncu.baslat(true);
 		assertEquals("10011", Oyuncu.kayit("Secenekler", 1));
+		// The stored music digit 1 is off, until the opening screen chooses.
+		assertFalse(m.muzikdurumu);
 		MenuCanvas menu = Oyuncu.menuyeGir(m);
 		assertTrue(m.muzikdurumu);
 		assertEquals(Player.STARTED, m.muzikcalar.getState());
@@ -30,7 +46,25 @@ public class AcilisTest {
 
 	@Test
 	public void muzikKapaliBaslarCikisTusuylaCikar() throws Exception {
-		HittiteBricks m = Oyuncu.baslat(true);
+		HittiteBricks m = Oyuncu.calistir(true);
+		// Paints of the splash beside its own leave one timer of the splash running, not one more
+		// each.
+		Set<Thread> once = zamanlayicilar();
+		for (int i = 0; i < 5; i++) {
+			m.ilkTuval.repaint();
+			m.ilkTuval.serviceRepaints();
+			Thread.sleep(30);
+		}
+		int enaz = Integer.MAX_VALUE;
+		for (int i = 0; i < 5; i++) {
+			Set<Thread> yeni = zamanlayicilar();
+			yeni.removeAll(once);
+			enaz = Math.min(enaz, yeni.size());
+			Thread.sleep(20);
+		}
+		assertTrue("timers of the splash: " + enaz, enaz <= 1);
+		Oyuncu.bekle("the opening screen", 15000, () -> Oyuncu.ekran(m) instanceof AcilisCanvas);
+
 		m.acilisTuval.keyPressed(35);
 		Oyuncu.bekle("the menu", 3000, () -> Oyuncu.ekran(m) instanceof MenuCanvas);
 		assertFalse(m.muzikdurumu);

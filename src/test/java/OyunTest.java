@@ -69,14 +69,24 @@ public class OyunTest {
 		Oyuncu.menuyeGir(m);
 		Oyuncu.menudenSec(m, 1, OyunaGirisCanvas.class);
 		Oyuncu.bekle("the intro drawn", 3000, () -> Oyuncu.alan(m.oyunagirisTuval, "kronometre") != null);
+		// Each group shows its own lines, from the one after the last group's closing blank.
+		int[][] gruplar = (int[][]) Oyuncu.alan(m.oyunagirisTuval, "satirbasi");
+		String[] satirlar = (String[]) Oyuncu.alan(m.oyunagirisTuval, "mesaj");
+		int sonraki = 0;
+		for (int[] grup : gruplar) {
+			assertEquals(sonraki, grup[0]);
+			sonraki = grup[0] + grup[1] + grup[2];
+			assertEquals(" ", satirlar[sonraki++]);
+		}
+		assertEquals(satirlar.length, sonraki);
 		m.oyunagirisTuval.keyPressed(Oyuncu.SAG_SOFT);
 		Oyuncu.bekle("the menu", 3000, () -> Oyuncu.ekran(m) instanceof MenuCanvas);
 
 		// From its last screen the intro moves on and starts stage 1 by itself.
 		Oyuncu.menudenSec(m, 1, OyunaGirisCanvas.class);
 		OyunaGirisCanvas giris = m.oyunagirisTuval;
-		Oyuncu.alanYaz(giris, "ilkmesajno", 7);
-		Oyuncu.bekle("the last intro screen", 5000, () -> sayi(giris, "ilkmesajno") == 8);
+		Oyuncu.alanYaz(giris, "ilkmesajno", gruplar.length - 2);
+		Oyuncu.bekle("the last intro screen", 5000, () -> sayi(giris, "ilkmesajno") == gruplar.length - 1);
 		Oyuncu.bekle("stage 1", 40000, () -> Oyuncu.ekran(m) instanceof HittiteBricksGameCanvas);
 		assertEquals(0, m.hittitebricksOyunTuval.etap);
 		Oyuncu.dondur(m.hittitebricksOyunTuval);
@@ -161,8 +171,13 @@ public class OyunTest {
 		oyun.keyPressed(Oyuncu.SAG_SOFT);
 		assertEquals((short) 1, Oyuncu.alan(oyun, "ekran"));
 		int sayac = sayi(oyun, "paletbaslangicsayaci");
+		// A falling item stands still in the pause too.
+		Oyuncu.alanYaz(oyun, "itemturu", 6);
+		Oyuncu.alanYaz(oyun, "itemy", 100);
+		Oyuncu.alanYaz(oyun, "ekrandaitemvar", true);
 		Thread.sleep(300);
 		assertEquals(sayac, sayi(oyun, "paletbaslangicsayaci"));
+		assertEquals(100, sayi(oyun, "itemy"));
 		oyun.keyPressed(Oyuncu.SAG_SOFT);
 		Oyuncu.bekle("play again", 2000, () -> sayi(oyun, "paletbaslangicsayaci") > sayac);
 
@@ -199,6 +214,14 @@ public class OyunTest {
 		Oyuncu.menuyeGir(yeni);
 		Oyuncu.bekle("the continue button", 3000, () -> sayi(yeni.menuTuval, "ilksatirbaslangici") == 0);
 		devamEt(yeni);
+
+		// With a saved slot lost, the next start offers no game to continue.
+		Oyuncu.menudenSec(yeni, 5, null);
+		RecordStore.deleteRecordStore("DurdurmaVerileri0");
+		HittiteBricks ucuncu = Oyuncu.baslat(false);
+		Oyuncu.menuyeGir(ucuncu);
+		assertFalse(ucuncu.oyunoynaniyor);
+		assertEquals("0", ucuncu.durdurmakaydi);
 	}
 
 	/** Continue restores the saved stage, then the left soft key saves it again. */

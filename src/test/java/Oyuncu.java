@@ -28,15 +28,20 @@ public class Oyuncu {
 	 * and waits through the splash for the opening screen.
 	 */
 	public static HittiteBricks baslat(boolean yeniKayitlar) throws Exception {
+		final HittiteBricks m = calistir(yeniKayitlar);
+		bekle("the opening screen", 15000, () -> ekran(m) instanceof AcilisCanvas);
+		return m;
+	}
+
+	/** Starts the MIDlet as baslat does, and returns during the splash. */
+	public static HittiteBricks calistir(boolean yeniKayitlar) throws Exception {
 		if (yeniKayitlar) {
 			File ev = Files.createTempDirectory("hittitebricks").toFile();
 			ev.deleteOnExit();
 			System.setProperty("user.home", ev.getPath());
 		}
 		Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--resizableDevice", "360", "640", "HittiteBricks"});
-		final HittiteBricks m = (HittiteBricks) MIDletBridge.getCurrentMIDlet();
-		bekle("the opening screen", 15000, () -> ekran(m) instanceof AcilisCanvas);
-		return m;
+		return (HittiteBricks) MIDletBridge.getCurrentMIDlet();
 	}
 
 	/** The opening screen's left soft key: music on, then the menu. */

@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import javax.microedition.lcdui.Image;
@@ -104,6 +106,9 @@ public class SkorSunucusuTest {
 	@Test
 	public void sunucuYoksaHicbirSeyKaydedilmez() throws Exception {
 		String once = Oyuncu.kayit("Rekorlar", 1);
+		// The download's threads end without an error.
+		List<Throwable> hatalar = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, hata) -> hatalar.add(hata));
 		try (ServerSocket bos = new ServerSocket(0)) {
 			System.setProperty("http.proxyPort", "" + bos.getLocalPort());
 		}
@@ -112,6 +117,7 @@ public class SkorSunucusuTest {
 			m.rekorTuval.keyPressed(Oyuncu.SOL_SOFT);
 			Thread.sleep(1000);
 			assertEquals(once == null ? "           000000" : once, Oyuncu.kayit("Rekorlar", 1));
+			assertTrue(hatalar.toString(), hatalar.isEmpty());
 			m.rekorTuval.keyPressed(Oyuncu.SAG_SOFT);
 			Oyuncu.bekle("the menu", 3000, () -> Oyuncu.ekran(m) instanceof MenuCanvas);
 		} finally {
