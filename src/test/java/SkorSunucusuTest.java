@@ -88,9 +88,10 @@ public class SkorSunucusuTest {
 		rekor.keyPressed(Oyuncu.SOL_SOFT);
 		String[] liste = (String[]) Oyuncu.alan(rekor, "mesaj");
 		Oyuncu.bekle("the list", 5000, () -> " 1.ZZZZZZZZ....899001".equals(liste[0]));
-		Oyuncu.bekle("the store", 3000, () -> "           000000".equals(Oyuncu.kayit("Rekorlar", 20)));
-		assertEquals("ZZZZZZZZWWW999001", Oyuncu.kayit("Rekorlar", 1));
-		assertEquals("ZZZZZZZZQQQ999000", Oyuncu.kayit("Rekorlar", 2));
+		// The store is written record by record while the list shows, and record 20 was empty before.
+		Oyuncu.bekle("the store", 3000, () -> "ZZZZZZZZWWW999001".equals(Oyuncu.kayit("Rekorlar", 1))
+				&& "ZZZZZZZZQQQ999000".equals(Oyuncu.kayit("Rekorlar", 2))
+				&& "           000000".equals(Oyuncu.kayit("Rekorlar", 20)));
 		assertEquals(" 2.ZZZZZZZZ....899000", liste[1]);
 		// The rows are cut from font3 and centred with its width: 21 cells of 8 from x 96.
 		Image resim = Image.createImage(360, 640);
