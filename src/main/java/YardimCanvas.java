@@ -305,14 +305,9 @@ public class YardimCanvas extends Canvas {
         // Ýlk üç buton yön kontrolü için kullanýlýyor
         for(int i = 0;i < tusyeri.length - 1;i++) {
 
-            eklenecek = 0;
-
             // The two arrow boxes take touches where the arrows are drawn, with no shift, as on
             // the records screen.
-            if(i < 2) {
-
-                eklenecek = 0;
-            }
+            eklenecek = 0;
 
             // Eðer bu butonlardan biri dokunuldu ise
             if(x >= tusyeri[i][0] + eklenecek && x < tusyeri[i][0] + eklenecek + tusyeri[i][2] &&

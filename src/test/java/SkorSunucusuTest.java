@@ -123,6 +123,7 @@ public class SkorSunucusuTest {
 			Oyuncu.bekle("the menu", 3000, () -> Oyuncu.ekran(m) instanceof MenuCanvas);
 		} finally {
 			System.setProperty("http.proxyPort", port);
+			Thread.setDefaultUncaughtExceptionHandler(null);
 		}
 	}
 }
