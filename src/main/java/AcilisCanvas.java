@@ -180,8 +180,8 @@ public class AcilisCanvas extends Canvas
         }
 
        
-        // Key code 35 is '#' and 42 is '*', so phones without soft keys can still choose.
-        if(basilantus == root.sagSoftTusu || basilantus == 35)
+        // '#' and '*' stand for the soft keys, so phones without soft keys can still choose.
+        if(basilantus == root.sagSoftTusu || basilantus == KEY_POUND)
         {
         	   muzikacilsin = false;
 		            tusabasildi = true;
@@ -190,7 +190,7 @@ public class AcilisCanvas extends Canvas
 		
         }
 
-        else if(basilantus == root.solSoftTusu || basilantus == 42)
+        else if(basilantus == root.solSoftTusu || basilantus == KEY_STAR)
         {
 
             

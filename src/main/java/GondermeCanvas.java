@@ -102,15 +102,15 @@ public class GondermeCanvas extends Canvas {
         gh = getHeight();                                       //ekran yüksekliğini al (nokta 2)
         cerceveen = gw - 40;
         cerceveboy = gh - 80;
-        alttaraf = Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition();
+        alttaraf = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition();
         
         if (ilkgosterim) {
-            harfaraligi = Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 2;
-            ilkharfsux = (gw - Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A")) / 2 - 4 * harfaraligi;
+            harfaraligi = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 2;
+            ilkharfsux = (gw - Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A")) / 2 - 4 * harfaraligi;
             ilkharfsuy = solusty + 190;
             altaralik = 2;
             altcizgisolboslugu = 1;
-            altcizgiuzunlugu = Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 2 * altcizgisolboslugu;
+            altcizgiuzunlugu = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 2 * altcizgisolboslugu;
 
             try {
                 arkaplan = Image.createImage(root.arkaplanresmi);
@@ -139,7 +139,7 @@ public class GondermeCanvas extends Canvas {
         g.fillRect(solustx, solusty, cerceveen, cerceveboy); //çerçevenin içini doldur.
         g.setColor(96, 96, 96);
         g.drawRect(solustx, solusty, cerceveen, cerceveboy);                 // çerçeveyi çiz.
-        g.setFont(Font.getFont(64, Font.STYLE_BOLD, Font.SIZE_SMALL));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         g.setColor(0xffffff);
         g.drawString("Отмена", gw - 2, gh - 2, Graphics.RIGHT | Graphics.BOTTOM);
 
@@ -174,32 +174,32 @@ public class GondermeCanvas extends Canvas {
                 harfy = yer / fontsatirindakiharfadedi;
                 g.drawRegion(font, harfx * fontgenisligi, harfy * fontyuksekligi, fontgenisligi, fontyuksekligi, 0, mesajx + j * fontgenisligi, mesajy, Graphics.LEFT | Graphics.TOP);
             }
-            g.setFont(Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+            g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             for (int i = 0; i < 8; i++) {
                 g.drawString(secilenharfdizisi.substring(secilenharfno[i], secilenharfno[i] + 1), ilkharfsux + i * harfaraligi, ilkharfsuy, Graphics.LEFT | Graphics.TOP);
             }
             //nokta 5: Tuş konumlarını belirledik
-            tusyeri[0][0] = ilkharfsux + yazilanharf * harfaraligi + (Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24 >>1);
+            tusyeri[0][0] = ilkharfsux + yazilanharf * harfaraligi + (Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24 >>1);
             tusyeri[0][1] = ilkharfsuy - 47;
             tusyeri[0][2] = 24;
             tusyeri[0][3] = 24;
 
-            tusyeri[1][0] = ilkharfsux + yazilanharf * harfaraligi + (Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24 >>1);
-            tusyeri[1][1] = ilkharfsuy + Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() + 32;
+            tusyeri[1][0] = ilkharfsux + yazilanharf * harfaraligi + (Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24 >>1);
+            tusyeri[1][1] = ilkharfsuy + Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() + 32;
             tusyeri[1][2] = 24;
             tusyeri[1][3] = 24;
 
             tusyeri[2][0] = ilkharfsux - 49;
-            tusyeri[2][1] = ilkharfsuy + ((Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() - 8) >>1) - 7;
+            tusyeri[2][1] = ilkharfsuy + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() - 8) >>1) - 7;
             tusyeri[2][2] = 24;
             tusyeri[2][3] = 24;
 
-            tusyeri[3][0] = ilkharfsux + 8 * Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 37;
-            tusyeri[3][1] = ilkharfsuy + ((Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() - 8) >>1) - 7;
+            tusyeri[3][0] = ilkharfsux + 8 * Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 37;
+            tusyeri[3][1] = ilkharfsuy + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() - 8) >>1) - 7;
             tusyeri[3][2] = 24;
             tusyeri[3][3] = 24;
 
-            tusyeri[4][0] = ilkharfsux + (7 * harfaraligi >>1) + ((Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 14) >>1);
+            tusyeri[4][0] = ilkharfsux + (7 * harfaraligi >>1) + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 14) >>1);
             tusyeri[4][1] = tusyeri[1][1] + 70;
             tusyeri[4][2] = 24;
             tusyeri[4][3] = 24;
@@ -218,7 +218,7 @@ public class GondermeCanvas extends Canvas {
 
             String mesajson1 = "OAQRACMFOJ{: JINFOFOJT|";
             String mesajson2 = "PL: SPWRAOJT|";
-            g.setFont(Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_SMALL));
+            g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
             mesajx = solustx + 5;
             mesajy = solusty + cerceveboy - 23 - (fontyuksekligi + 10);
             for (int j = 0; j < mesajson1.length(); j++) {
@@ -237,14 +237,14 @@ public class GondermeCanvas extends Canvas {
             }
             harfyazimi = true;
             if (harfyazimi) {
-                g.setFont(Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+                g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.setColor(192, 192, 192);
                 g.drawString(secilenharfdizisi.substring(secilenharfno[yazilanharf], secilenharfno[yazilanharf] + 1), ilkharfsux + yazilanharf * harfaraligi, ilkharfsuy, Graphics.LEFT | Graphics.TOP);
                 g.drawLine(ilkharfsux - 2 + yazilanharf * harfaraligi, ilkharfsuy + alttaraf + altaralik, ilkharfsux - 2 + yazilanharf * harfaraligi + altcizgiuzunlugu, ilkharfsuy + alttaraf + altaralik);
                 harfyazimi = false;
             }
             if (harfdegisimi) {
-                g.setFont(Font.getFont(32, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+                g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.setColor(192, 192, 192);
                 g.drawString(secilenharfdizisi.substring(secilenharfnoeski[yazilanharfeski], secilenharfnoeski[yazilanharfeski] + 1), ilkharfsux + yazilanharfeski * harfaraligi, ilkharfsuy, Graphics.LEFT | Graphics.TOP);
                 g.drawString(secilenharfdizisi.substring(secilenharfno[yazilanharf], secilenharfno[yazilanharf] + 1), ilkharfsux + yazilanharf * harfaraligi, ilkharfsuy, Graphics.LEFT | Graphics.TOP);
@@ -262,7 +262,7 @@ public class GondermeCanvas extends Canvas {
     }
 
     protected void keyPressed(int basilantus) {
-    	if (basilantus == root.sagSoftTusu || basilantus == 35) {
+    	if (basilantus == root.sagSoftTusu || basilantus == KEY_POUND) {
             gidilensayfa = true;
             root.puanTuval.sadecetablo = true;                //puan tablosunu sadece tablo olarak çizmek için
             root.puanTuval.setFullScreenMode(true);

@@ -565,7 +565,7 @@ public void dokulariEkle(){
 			yapraklar = Image.createImage("/resimler/yapraklar.png");
 		}
 		paletsis = Image.createImage("/resimler/paletsis.png");
-	    altinresmi = Image.createImage(Image.createImage("/resimler/item.png"), 200, 0, 12, 12, 0);
+	    altinresmi = Image.createImage(Image.createImage("/resimler/item.png"), 200, 0, 12, 12, Sprite.TRANS_NONE);
 		
 	    for(int i = 0; i < mermituradedi; i++){
 	    	mermiresmi[i] = Image.createImage(Image.createImage("/resimler/ates.png"), i*10, 0, 10, 24, Sprite.TRANS_NONE);	    	
@@ -750,7 +750,7 @@ public void ekranaCiz(Graphics g){
 			}				
 		}
 		for(int i=0; i < ekrandakitopadedi; i++){			
-			g.drawRegion(topresmi,topanimno[i]*14,0,14,14,topdonus,topx[i],topy[i],Graphics.VCENTER | Graphics.HCENTER);
+			g.drawRegion(topresmi,topanimno[i]*topgenisligi,0,topgenisligi,topgenisligi,topdonus,topx[i],topy[i],Graphics.VCENTER | Graphics.HCENTER);
 		}
 		
 		// EKRAN BASINDAKI RAKAM KISMI
@@ -866,15 +866,15 @@ public void ekranaCiz(Graphics g){
 		}else if(ekran == 1){									//EKRAN INDIKCE
 			String mesaj = "C_KTJ JDR_?";
 			for(int i=0; i< mesaj.length(); i++){											
-				g.drawRegion(font1, root.font1harfleri.indexOf(mesaj.substring(i,i+1))*13, 0, 13, 15, Sprite.TRANS_NONE, (ekrangenisligi>>1)-(mesaj.length()*13/2)+i*13,ekranyuksekligi-32,g.LEFT | g.TOP);					
+				g.drawRegion(font1, root.font1harfleri.indexOf(mesaj.substring(i,i+1))*root.font1genisligi, 0, root.font1genisligi, root.font1yuksekligi, Sprite.TRANS_NONE, (ekrangenisligi>>1)-(mesaj.length()*root.font1genisligi/2)+i*root.font1genisligi,ekranyuksekligi-32,g.LEFT | g.TOP);					
 			}
 			mesaj = "EA";
 			for(int i=0; i< mesaj.length(); i++){
-				g.drawRegion(font1, root.font1harfleri.indexOf(mesaj.substring(i,i+1))*13, 0, 13, 15, Sprite.TRANS_NONE, i*13,ekranyuksekligi,g.BOTTOM | g.LEFT);					
+				g.drawRegion(font1, root.font1harfleri.indexOf(mesaj.substring(i,i+1))*root.font1genisligi, 0, root.font1genisligi, root.font1yuksekligi, Sprite.TRANS_NONE, i*root.font1genisligi,ekranyuksekligi,g.BOTTOM | g.LEFT);					
 			}
 			mesaj = "OFT";
 			for(int i=0; i< mesaj.length(); i++){
-				g.drawRegion(font1, root.font1harfleri.indexOf(mesaj.substring(i,i+1))*13, 0, 13, 15, Sprite.TRANS_NONE, ekrangenisligi-mesaj.length()*13+i*13,ekranyuksekligi,g.BOTTOM | g.LEFT);					
+				g.drawRegion(font1, root.font1harfleri.indexOf(mesaj.substring(i,i+1))*root.font1genisligi, 0, root.font1genisligi, root.font1yuksekligi, Sprite.TRANS_NONE, ekrangenisligi-mesaj.length()*root.font1genisligi+i*root.font1genisligi,ekranyuksekligi,g.BOTTOM | g.LEFT);					
 			}
 		}						
 	}
@@ -1430,7 +1430,7 @@ protected void pointerDragged(int x, int y){
 }
 
 protected void pointerReleased(int x, int y){		
-	tusbellegi = tusbellegi | 0x100;
+	tusbellegi = tusbellegi | FIRE_PRESSED;
 }
 
 /**

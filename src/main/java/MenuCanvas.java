@@ -143,12 +143,11 @@ public class MenuCanvas extends Canvas {
     /*********************************************** Tus islemlerinin gercekleseceyi fonksiyon *****************************************/
 	protected void keyPressed(int basilantus) {
 	int olay=getGameAction(basilantus);
-		// Left soft key or '*' turns into game action 8, which equals Canvas.FIRE, so it selects
-		// the current button.
-		if (basilantus==root.solSoftTusu || basilantus==42) {
-			olay=8; // 8→ Baslat− butonu
+		// Left soft key or '*' turns into game action FIRE, so it selects the current button.
+		if (basilantus==root.solSoftTusu || basilantus==KEY_STAR) {
+			olay=FIRE; // Baslat butonu
 		}//end iiii  - liiii  
-		else if (basilantus==root.sagSoftTusu || basilantus==35) {
+		else if (basilantus==root.sagSoftTusu || basilantus==KEY_POUND) {
 			// Exit Program from the Menu
             if (root.muzikdurumu) {
                 try {

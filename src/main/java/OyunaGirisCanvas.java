@@ -193,7 +193,7 @@ public class OyunaGirisCanvas extends Canvas
 
     	//Arkaplanı çizelim
     	for(i=0;i<gw/arkaplan.getWidth()+1;i++)
-    		for(j=0;j<gh/arkaplan.getHeight()+1;j++) g.drawImage(arkaplan, i*arkaplan.getWidth(), j*arkaplan.getHeight(),20);           
+    		for(j=0;j<gh/arkaplan.getHeight()+1;j++) g.drawImage(arkaplan, i*arkaplan.getWidth(), j*arkaplan.getHeight(),Graphics.TOP|Graphics.LEFT);           
 
     	//Başlığı çizelim
     	baslikx = (gw-mesajbaslik.length()*font1genisligi)/2; //başlık ortalanır

@@ -102,12 +102,12 @@ public class PuanCanvas extends Canvas
       
       gw = getWidth();
       gh = getHeight();
-      ilkharfsux = ((gw - Font.getFont(32, 1, 0).stringWidth("A")) / 2) - harfaraligi;
+      ilkharfsux = ((gw - Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A")) / 2) - harfaraligi;
       ilkharfsuy = solusty + 190;
       altaralik = 2;
       altcizgisolboslugu = 1;
-      altcizgiuzunlugu = Font.getFont(32, 1, 0).stringWidth("A") + 2 * altcizgisolboslugu;
-      int alttaraf = Font.getFont(32, 1, 0).getBaselinePosition();
+      altcizgiuzunlugu = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 2 * altcizgisolboslugu;
+      int alttaraf = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition();
       secilenharfdizisi = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
       
       int cerceveen = gw - 40, cerceveboy = gh - 80;
@@ -152,7 +152,7 @@ public class PuanCanvas extends Canvas
       g.setColor(0x606060);
       g.drawRect(solustx, solusty, cerceveen, cerceveboy);
 
-      g.setFont(Font.getFont(64, 1, 8)); // yazýlara ait seçimler
+      g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL)); // yazýlara ait seçimler
       g.setColor(0xc0c0c0);
 
       // üstte bulunan başlık
@@ -268,7 +268,7 @@ public class PuanCanvas extends Canvas
                g.drawRegion(font, harfx * fontgenisligi, harfy * fontyuksekligi, fontgenisligi, fontyuksekligi, 0, ynamex + j * fontgenisligi, ynamey, Graphics.TOP | Graphics.LEFT);
             }
             
-				g.setFont(Font.getFont(32, 1, 0));
+				g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             // Draws the three currently selected letters, spaced harfaraligi pixels apart.
             g.drawString(secilenharfdizisi.substring(secilenharfno[0], secilenharfno[0] + 1), ilkharfsux, ilkharfsuy, Graphics.TOP | Graphics.LEFT);
 				g.drawString(secilenharfdizisi.substring(secilenharfno[1], secilenharfno[1] + 1), ilkharfsux + harfaraligi, ilkharfsuy, Graphics.TOP | Graphics.LEFT);
@@ -276,32 +276,32 @@ public class PuanCanvas extends Canvas
 
             // ok tuþlarýnýn nerede duracaðýný belirt
             // üst ok iþareti koordinatlarý
-            tusyeri[0][0] = ilkharfsux + yazilanharf * harfaraligi + ((Font.getFont(32, 1, 0).stringWidth("A") - 24) >> 1);
+            tusyeri[0][0] = ilkharfsux + yazilanharf * harfaraligi + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24) >> 1);
             tusyeri[0][1] = ilkharfsuy - 47;
             tusyeri[0][2] = 24;
             tusyeri[0][3] = 24;
             
             // alt ok iþareti koordinatlarý
-            tusyeri[1][0] = ilkharfsux + yazilanharf * harfaraligi + ((Font.getFont(32, 1, 0).stringWidth("A") - 24) >> 1);
+            tusyeri[1][0] = ilkharfsux + yazilanharf * harfaraligi + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24) >> 1);
             // Both the up and down arrow rows are also stored as touch areas for pointerPressed.
-            tusyeri[1][1] = ilkharfsuy + Font.getFont(32, 1, 0).getBaselinePosition() + 32;
+            tusyeri[1][1] = ilkharfsuy + Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() + 32;
             tusyeri[1][2] = 24;
             tusyeri[1][3] = 24;
             
             // sol ok iþareti koordinatlarý
             tusyeri[2][0] = ilkharfsux - 49;
-            tusyeri[2][1] = ilkharfsuy + ((Font.getFont(32, 1, 0).getBaselinePosition() - 8) >> 1) - 7;
+            tusyeri[2][1] = ilkharfsuy + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() - 8) >> 1) - 7;
             tusyeri[2][2] = 24;
             tusyeri[2][3] = 24;
             
             // sað ok iþareti koordinatlarý
-            tusyeri[3][0] = ilkharfsux + 3 * Font.getFont(32, 1, 0).stringWidth("A") + 37;
-            tusyeri[3][1] = ilkharfsuy + ((Font.getFont(32, 1, 0).getBaselinePosition() - 8) >> 1) - 7;
+            tusyeri[3][0] = ilkharfsux + 3 * Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 37;
+            tusyeri[3][1] = ilkharfsuy + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() - 8) >> 1) - 7;
             tusyeri[3][2] = 24;
             tusyeri[3][3] = 24;
             
             // OK tuþu (yazýyý tamamla) koordinatlarý
-            tusyeri[4][0] = ilkharfsux + harfaraligi + ((Font.getFont(32, 1, 0).stringWidth("A") - 14) >> 1);
+            tusyeri[4][0] = ilkharfsux + harfaraligi + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 14) >> 1);
             // The OK button sits 70 pixels below the down arrow, under the middle letter.
             tusyeri[4][1] = tusyeri[1][1] + 70;
             tusyeri[4][2] = 24;
@@ -318,9 +318,9 @@ public class PuanCanvas extends Canvas
 				String mesajson1 = "OAQRACMFOJ{: JINFOFOJT|";
 				String mesajson2 = "PL: SPWRAOJT|";
 
-				g.setFont(Font.getFont(32, 1, 8));
+				g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				
-				g.setFont(Font.getFont(32, 1, 8));
+				g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				
 				int mesajson1x = solustx + 5;
 				// The first help line sits one text line plus 10 pixels above the second line.
@@ -367,7 +367,7 @@ public class PuanCanvas extends Canvas
       // drawn, so only the change triggers the redraw.
       if (harfyazimi) // seçilen harf ve altýndaki imleç çizgisi ekrana çizilsin
       {
-         g.setFont(Font.getFont(32, 1, 0));
+         g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
          g.setColor(0xc0c0c0);
          g.drawString(secilenharfdizisi.substring(secilenharfno[yazilanharf], secilenharfno[yazilanharf] + 1), ilkharfsux + yazilanharf * harfaraligi, ilkharfsuy, Graphics.TOP | Graphics.LEFT); // gönder
          g.drawLine(ilkharfsux - 2 + yazilanharf * harfaraligi, ilkharfsuy + alttaraf + altaralik, ilkharfsux - 2 + yazilanharf * harfaraligi + altcizgiuzunlugu, ilkharfsuy + alttaraf + altaralik);
@@ -376,7 +376,7 @@ public class PuanCanvas extends Canvas
       
       if (harfdegisimi)
       {
-         g.setFont(Font.getFont(32, 1, 0));
+         g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
          g.setColor(0xc0c0c0);
 
          // First redraws the letter that was previously active, then the newly active one with its
@@ -393,7 +393,7 @@ public class PuanCanvas extends Canvas
          // Clears the table area before the rows are drawn, since the timer repaints over it.
          g.fillRect(solustx + 5, solusty + 80, cerceveen - 10, cerceveboy - 80 - solusty);
          g.setColor(0xc0c0c0);
-         g.setFont(Font.getFont(32, 1, 8));
+         g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
 			// rekor tablosu var mý diye kontrol et
          try
@@ -469,9 +469,9 @@ public class PuanCanvas extends Canvas
 
          // alt mesajý yolla
 			String mesajson = "QRJLP SOPCFOJJ L^LRAOU";
-			g.setFont(Font.getFont(32, 1, 8));
+			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			
-			g.setFont(Font.getFont(32, 1, 8));
+			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				
 			int mesajsonx = (gw - mesajson.length() * fontgenisligi) / 2;
 			int mesajsony = solusty + cerceveboy - 20;
@@ -486,7 +486,7 @@ public class PuanCanvas extends Canvas
 			}
 			
 			g.setColor(0xffffff);
-			g.setFont(Font.getFont(64, 1, 8));
+			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			
 			if (sadecetablo)
 			{
