@@ -99,8 +99,8 @@ public class BonusCanvas extends Canvas
     	{
         	try
         	{
-				int tip=root.muzikcalar.getState();
-				if(tip!=Player.CLOSED)
+				int durumu=root.muzikcalar.getState();
+				if(durumu!=Player.CLOSED)
 				{
 					root.muzikcalar.stop();
 				}
@@ -386,9 +386,9 @@ public class BonusCanvas extends Canvas
 	        	
 		    	private final KronometreyiCalistir kronometreyi;
 
-	            ZamanlanmisGorev(KronometreyiCalistir parentkroner) 
+	            ZamanlanmisGorev(KronometreyiCalistir calistir) 
 	            {               
-	                kronometreyi = parentkroner;
+	                kronometreyi = calistir;
 	            }
 
 	            public void run() 

@@ -664,12 +664,12 @@ public void ekranaCiz(Graphics g){
 		yazi[0] = "This game is designed for portrait";
 		yazi[1] = "view. Please rotate your mobile to";
 		yazi[2] = "portrait orientation to continue..";
-		int gwi = getWidth();
-		int ghe = getHeight();
-		int solusty=(ghe - (root.font1yuksekligi*yazi.length))>>1;
+		int gw = getWidth();
+		int gh = getHeight();
+		int solusty=(gh - (root.font1yuksekligi*yazi.length))>>1;
 				
 		for(int i=0; i<yazi.length; i++){
-			int solustx=(gwi - (root.font1genisligi*yazi[i].length()))>>1;
+			int solustx=(gw - (root.font1genisligi*yazi[i].length()))>>1;
 			for(int j=0; j<yazi[i].length(); j++){
 				g.drawRegion(font1, root.font1harfleri.indexOf(yazi[i].substring(j, j+1).toUpperCase()) * 12, 0, 12, 10, Sprite.TRANS_NONE, solustx+j*12, solusty+i*(root.font1yuksekligi+4), g.LEFT | g.TOP);					
 			}
@@ -756,10 +756,10 @@ public void ekranaCiz(Graphics g){
 		// EKRAN BASINDAKI RAKAM KISMI
 		
 		String mesajpuan = ""+puan;
-		int mu = mesajpuan.length();
+		int basamakadedi = mesajpuan.length();
 		
 		// Score is left-padded with zeros to 6 digits for the counter.
-		for(int i=0; i<6-mu; i++){
+		for(int i=0; i<6-basamakadedi; i++){
 			mesajpuan = "0"+mesajpuan;
 		}
 		for(int i=0; i<mesajpuan.length(); i++){										
@@ -1374,9 +1374,9 @@ private void tusKontrol(){
 		
 		if(((tusdurumu & RIGHT_PRESSED)!=0 || (tusbellegi & RIGHT_PRESSED)!=0 || sensor[0]<-48)&&!paletidondur){
 			paletx+=8;
-			int ab = getWidth()-(paletresmi[paletturu].getWidth()>>1);
-			if(paletx>ab){
-				paletx=ab; 
+			int paletsagsiniri = getWidth()-(paletresmi[paletturu].getWidth()>>1);
+			if(paletx>paletsagsiniri){
+				paletx=paletsagsiniri; 
 			}
 		}		
 	}

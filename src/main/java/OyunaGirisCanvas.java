@@ -81,7 +81,7 @@ public class OyunaGirisCanvas extends Canvas
 	
 	private Image arkaplan; //arkaplan
 	private Image menusecim; //seçili menü öğesi
-	private Image font2; //Font'u (resmi) oluşturan resim
+	private Image font1; //Font'u (resmi) oluşturan resim
 	HittiteBricks root = null; //bilgileri alabileceğimiz ana sınıfı temsil eden nesne
 	
 	private boolean gidilensayfa; //başka bir sayfaya gidildiyse hideNotify'da müziğin durdurulmaması için
@@ -200,13 +200,13 @@ public class OyunaGirisCanvas extends Canvas
     	for(j=0;j<mesajbaslik.length(); j++) //başlıktaki her harf için
 		{
     		// indexOf returns -1 for a character not in font1harfleri. That gives negative harfx
-    		// and harfy and a source region outside font2, so every message character must exist
+    		// and harfy and a source region outside font1, so every message character must exist
     		// in the font string.
     		yer = font1harfleri.indexOf(mesajbaslik.substring(j,j+1).toUpperCase()); //harfin font harfleri içindeki yeri
     		harfx = (yer % font1satirindakiharfadedi);
     		harfy = (yer / font1satirindakiharfadedi);
     		
-			g.drawRegion(font2, harfx*font1genisligi, harfy*font1yuksekligi, font1genisligi, font1yuksekligi, Sprite.TRANS_NONE, baslikx + j*font1genisligi, basliky, Graphics.TOP|Graphics.LEFT);
+			g.drawRegion(font1, harfx*font1genisligi, harfy*font1yuksekligi, font1genisligi, font1yuksekligi, Sprite.TRANS_NONE, baslikx + j*font1genisligi, basliky, Graphics.TOP|Graphics.LEFT);
 		}
 		
 		if(ustsatir>0) //gösterilecek üst satırlar varsa
@@ -226,7 +226,7 @@ public class OyunaGirisCanvas extends Canvas
 		    		harfx =  (yer % font1satirindakiharfadedi);
 		    		harfy =  (yer / font1satirindakiharfadedi); 		    		
 			
-					g.drawRegion(font2, harfx*font1genisligi, harfy*font1yuksekligi, font1genisligi, font1yuksekligi, Sprite.TRANS_NONE, listex+j*font1genisligi, listey+satirarasibosluky*(i),	Graphics.TOP|Graphics.LEFT);
+					g.drawRegion(font1, harfx*font1genisligi, harfy*font1yuksekligi, font1genisligi, font1yuksekligi, Sprite.TRANS_NONE, listex+j*font1genisligi, listey+satirarasibosluky*(i),	Graphics.TOP|Graphics.LEFT);
 				}
 			}
 		}
@@ -251,7 +251,7 @@ public class OyunaGirisCanvas extends Canvas
 
 					// Bottom lines start one line below the top lines (the +1), which leaves a
 					// blank row between them.
-					g.drawRegion(font2, harfx*font1genisligi, harfy*font1yuksekligi, font1genisligi, font1yuksekligi, Sprite.TRANS_NONE, listex+j*font1genisligi, listey+satirarasibosluky*(i+satirbasi[ilkmesajno][1]+1),	Graphics.TOP|Graphics.LEFT);
+					g.drawRegion(font1, harfx*font1genisligi, harfy*font1yuksekligi, font1genisligi, font1yuksekligi, Sprite.TRANS_NONE, listex+j*font1genisligi, listey+satirarasibosluky*(i+satirbasi[ilkmesajno][1]+1),	Graphics.TOP|Graphics.LEFT);
 				}
 			}
 		}
@@ -274,7 +274,7 @@ public class OyunaGirisCanvas extends Canvas
 	{
 		try {
 			arkaplan = Image.createImage(root.arkaplanresmi);
-			font2 = Image.createImage(root.font1resmi);
+			font1 = Image.createImage(root.font1resmi);
     		menusecim = Image.createImage("/resimler/menusecim.png");
 		}
 
@@ -375,7 +375,7 @@ public class OyunaGirisCanvas extends Canvas
       		
     		arkaplan = null;
       		menusecim = null;
-    		font2 = null;			
+    		font1 = null;			
 		}	
 		
 		else if(basilantus == root.solSoftTusu || basilantus == Canvas.KEY_STAR || olay==FIRE)
@@ -610,7 +610,7 @@ public class OyunaGirisCanvas extends Canvas
 		
 		arkaplan = null;
    		menusecim = null;
-		font2 = null;	
+		font1 = null;	
 		
 		// Stops hideNotify from stopping the music when the game canvas takes over.
 		gidilensayfa = true;

@@ -259,7 +259,7 @@ public class RekorCanvas extends Canvas {
 					rekorlar = RecordStore.openRecordStore("Rekorlar", true);
 					// Seeds one blank record per slot so record ids 1..kayitsiniri exist for the
 					// getRecord and setRecord calls that follow.
-					for(int _r=0;_r<kayitsiniri;_r++){
+					for(int i=0;i<kayitsiniri;i++){
 						// Record layout: 8 characters of user, 3 of name, then the score text; 11
 						// spaces plus "000000" is an empty entry of 17 characters.
 						String ilkeklenenrekor = "           " + "000000";
@@ -274,8 +274,8 @@ public class RekorCanvas extends Canvas {
 
 			try{
 				rekorlar = RecordStore.openRecordStore("Rekorlar", false);
-				for(int _r=0;_r<kayitsiniri;_r++){
-					byte[] b = rekorlar.getRecord(_r+1);
+				for(int i=0;i<kayitsiniri;i++){
+					byte[] b = rekorlar.getRecord(i+1);
 					alinanrekor = new String(b, 0,b.length);
 					
 					//Yeterli uzunlukta degilse...
@@ -289,8 +289,8 @@ public class RekorCanvas extends Canvas {
 							alinanrekor = "           " + "000000";
 						
 					//Rekor dizesini ayristir...
-					rekorkaydikullanici[_r] = alinanrekor.substring(0,8);
-					rekorkaydiisim[_r] = alinanrekor.substring(8,11);
+					rekorkaydikullanici[i] = alinanrekor.substring(0,8);
+					rekorkaydiisim[i] = alinanrekor.substring(8,11);
 					// Stored score is offset by 100000; for example "100250" becomes 250 and is
 					// shown as "000250". The empty entry "000000" gives -100000, which shows as
 					// "000000".
@@ -305,13 +305,13 @@ public class RekorCanvas extends Canvas {
 					if (alinanskor<100) alinanskorpuan = "0000"+alinanskor+"";
 					if (alinanskor<10) alinanskorpuan = "00000"+alinanskor+"";
 					if (alinanskor<=0) alinanskorpuan = "000000";
-					rekorkaydiskor[_r] = alinanskor;
-					mesaj[_r] = (_r+1) + "." +
+					rekorkaydiskor[i] = alinanskor;
+					mesaj[i] = (i+1) + "." +
 							alinanrekor.substring(0, 8) +
 							"...." +
 							alinanskorpuan;
 					//rakamlara gore satir hizalama
-					if (_r<9) mesaj[_r] = " " + mesaj[_r];
+					if (i<9) mesaj[i] = " " + mesaj[i];
 					}
 				rekorlar.closeRecordStore();
 				}
@@ -516,15 +516,15 @@ public class RekorCanvas extends Canvas {
 				//cihaza kaydet
 				try{
 					rekorlar = RecordStore.openRecordStore("Rekorlar", false);
-					for(int _r = 0; _r <kayitsiniri; _r++){
+					for(int i = 0; i <kayitsiniri; i++){
 						// Writes back to records 1..kayitsiniri in the same layout that
 						// ilkGosterim reads; a score of "000000" is saved as the empty entry.
-						String eskirekor = "" + rekorkaydikullanici[_r] + rekorkaydiisim[_r] + rekorkaydipuan[_r]; 
-						if( rekorkaydipuan[_r].equals("000000")){
+						String eskirekor = "" + rekorkaydikullanici[i] + rekorkaydiisim[i] + rekorkaydipuan[i]; 
+						if( rekorkaydipuan[i].equals("000000")){
 							eskirekor = "           " + "000000";
 							}
 						byte[] data = eskirekor.getBytes();
-						rekorlar.setRecord(_r + 1, data, 0, data.length);
+						rekorlar.setRecord(i + 1, data, 0, data.length);
 						}
 					rekorlar.closeRecordStore();
 					}
