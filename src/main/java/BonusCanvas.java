@@ -315,8 +315,6 @@ public class BonusCanvas extends Canvas
 	            gidilensayfa = true;
 	            if(oyunsonu)
 	            {
-	            	 gidilensayfa = true;
-
 	                 // Adds the offset back and clamps it to 100000..999999 so the score keeps six
 	                 // digits.
 	                 toplampuan += 100000;

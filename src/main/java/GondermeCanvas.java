@@ -391,7 +391,7 @@ public class GondermeCanvas extends Canvas {
         HttpConnection httpbaglantisi = null;
         InputStream girdiakisi = null;
         StringBuffer tamponbellek = new StringBuffer();
-        String url = new String("http://www.hibr-oyun.example/products/hibr/getusername.php?uid=" + yenikullaniciadi);
+        String url = "http://www.hibr-oyun.example/products/hibr/getusername.php?uid=" + yenikullaniciadi;
         try {
             httpbaglantisi = (HttpConnection) Connector.open(url);
             httpbaglantisi.setRequestMethod(HttpConnection.GET);
@@ -502,7 +502,7 @@ public class GondermeCanvas extends Canvas {
             HttpConnection httpbaglantisi = null;
             InputStream girdiakisi = null;
             StringBuffer tamponbellek = new StringBuffer();
-            String url = new String("http://www.hibr-oyun.example/products/hibr/sendrecords.php?" + gonderilenveri);
+            String url = "http://www.hibr-oyun.example/products/hibr/sendrecords.php?" + gonderilenveri;
             try {
                 httpbaglantisi = (HttpConnection) Connector.open(url);
                 httpbaglantisi.setRequestMethod(HttpConnection.GET);
@@ -512,7 +512,6 @@ public class GondermeCanvas extends Canvas {
                 while((tmp = girdiakisi.read()) != -1){
                 	tamponbellek.append((char) tmp);
                 }
-                tamponbellek.toString();
             } catch (Exception e) {
             } finally {
                 if (girdiakisi != null) {

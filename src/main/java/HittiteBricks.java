@@ -112,8 +112,7 @@ public class HittiteBricks extends MIDlet {
     private void secenekleriYukle() {
         try {
             secenekler = RecordStore.openRecordStore("Secenekler", false);
-            byte[] b = secenekler.getRecord(1);
-            String s = new String(b, 0, b.length);
+            secenekler.getRecord(1);
             secenekler.closeRecordStore();
         } catch (RecordStoreException rekorlarhatasi1) {
             try {

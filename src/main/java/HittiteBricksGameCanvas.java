@@ -362,7 +362,6 @@ private void animasyonlariOynat(){
 		if(paletsayaci > 275){
 			paletturu = 0;	
 			paletsayaci = 0;
-			paletturu = 0;
 			silahaktif = false;
 			for(int i=0; i<ekrandakitopadedi; i++){
 				toppaletuzerinde[i] = false;
@@ -492,7 +491,6 @@ private void bolumuHazirla(int katno, int bolumno){
 	paletbaslangicsayaci = 0;
 	meteorsayac = 0;		
 	bolumegiris = true;
-	bolumegirisyazisayaci = 0;
 	topbaslangic = true;
 	paletidondur = false;
 	silahaktif = false;
@@ -1044,21 +1042,21 @@ private void tuglaCarpismaKontrol(){
 						// Multi-stage bricks move one step per hit: 29 becomes 31, 31 becomes 32
 						// and 32 becomes 33. The checks run in descending stage order (32 before
 						// 31, 31 before 29) so each hit advances only one step.
-						if(kattuglalari[i][2] == 5){for(int l=0; l<1; l++){
+						if(kattuglalari[i][2] == 5){
 							kattuglalari[i][2]=30;
-						}}
+						}
 						
-						if(kattuglalari[i][2] == 32){for(int m=0; m<1; m++){
+						if(kattuglalari[i][2] == 32){
 							kattuglalari[i][2]=33;
-						}}
+						}
 						
-						if(kattuglalari[i][2] == 31){for(int n=0; n<1; n++){
+						if(kattuglalari[i][2] == 31){
 							kattuglalari[i][2]=32;
-						}}
+						}
 						
-						if(kattuglalari[i][2] == 29){for(int d=0; d<1; d++){
+						if(kattuglalari[i][2] == 29){
 							kattuglalari[i][2]=31;
-						}}
+						}
 						
 						// A straight-down ball is given sideways speed so it cannot keep bouncing
 						// along the same vertical line.
@@ -1628,8 +1626,6 @@ protected void showNotify(){
 			}catch(Exception err){
 			}					
 		}	
-		
-		Thread.currentThread();					
 	}
 }
 

@@ -320,8 +320,6 @@ public class PuanCanvas extends Canvas
 
 				g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				
-				g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
-				
 				int mesajson1x = solustx + 5;
 				// The first help line sits one text line plus 10 pixels above the second line.
 				int mesajson1y = solusty + cerceveboy - 23 - (fontyuksekligi + 10);
@@ -469,8 +467,6 @@ public class PuanCanvas extends Canvas
 
          // alt mesajý yolla
 			String mesajson = "QRJLP SOPCFOJJ L^LRAOU";
-			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
-			
 			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				
 			int mesajsonx = (gw - mesajson.length() * fontgenisligi) / 2;
@@ -774,7 +770,7 @@ public class PuanCanvas extends Canvas
    {
       // The music keeps playing when this screen hides because of a switch made on purpose. The
       // flag is cleared afterwards so that a later system hide stops it.
-      if (!gidilensayfa) { if (root.muzikdurumu) { try { Player muzikcalar = root.muzikcalar; if (root.muzikcalar.getState() != muzikcalar.CLOSED) root.muzikcalar.stop(); } catch (Exception e) { } } }
+      if (!gidilensayfa) { if (root.muzikdurumu) { try { if (root.muzikcalar.getState() != Player.CLOSED) root.muzikcalar.stop(); } catch (Exception e) { } } }
       gidilensayfa = false;
    }
 }

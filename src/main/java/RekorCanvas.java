@@ -385,13 +385,10 @@ public class RekorCanvas extends Canvas {
 		// each keyPressed call maps them through getGameAction.
 		int[] basilantus = {getKeyCode(UP),getKeyCode(DOWN),root.solSoftTusu,root.sagSoftTusu};
 		boolean tusabasildi = false;
-		int eklenecek = 0;
 		// Tests only boxes 0-3; box 4 (the list frame) is handled below as the start of a drag.
 		for (int i=0;i<tusyeri.length-1;i++){
-			eklenecek = 0;
-			if (i<2) eklenecek = 0;
-			if (x>=tusyeri[i][0]+eklenecek && x<tusyeri[i][0]+eklenecek+tusyeri[i][2] &&
-				y>=tusyeri[i][1]+eklenecek && y<tusyeri[i][1]+eklenecek+tusyeri[i][3]){
+			if (x>=tusyeri[i][0] && x<tusyeri[i][0]+tusyeri[i][2] &&
+				y>=tusyeri[i][1] && y<tusyeri[i][1]+tusyeri[i][3]){
 				keyPressed(basilantus[i]);
 				tusabasildi=true;
 				break;
@@ -461,7 +458,7 @@ public class RekorCanvas extends Canvas {
 		// or out of range.
 		if(mepid<100003 || mepid>999999) mepid = 100004;
 		
-        String url = new String("http://www.scores.example/products/hibr/getrecords.php?pid=" + mepid);
+        String url = "http://www.scores.example/products/hibr/getrecords.php?pid=" + mepid;
         
 	    try {
 	        httpbaglantisi =
@@ -564,7 +561,6 @@ public class RekorCanvas extends Canvas {
 			if (root.muzikdurumu) {	
 				try {
 					int state = root.muzikcalar.getState();
-					Player muzikcalar = root.muzikcalar;
 					if (state != Player.CLOSED) root.muzikcalar.stop();
 					} 
 				catch (Exception e) {}

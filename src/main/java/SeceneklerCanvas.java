@@ -400,20 +400,14 @@ public class SeceneklerCanvas extends Canvas {
     }
 
     protected void pointerPressed(int x, int y) {
-        int mesafe;
         //Dokunulan ilk uc tusa karsilik gelen tus kodlari
         int[] basilantus = new int[]{-5, -3, -4};
         for(int i=0; i<tusyeri.length; i++)
         {
-            mesafe = 0;
-            if(i>=1 && i<=2)
-            {
-                mesafe = 0;
-            }
             // Hit test with inclusive left/top and exclusive right/bottom edges; the first row
             // that matches wins.
-            if(x >= (tusyeri[i][0] - mesafe) && x < (tusyeri[i][0] - mesafe) + tusyeri[i][2]
-                && y >= (tusyeri[i][1] - mesafe) && y < (tusyeri[i][1] - mesafe) + tusyeri[i][3])
+            if(x >= tusyeri[i][0] && x < tusyeri[i][0] + tusyeri[i][2]
+                && y >= tusyeri[i][1] && y < tusyeri[i][1] + tusyeri[i][3])
             {
                 if(i < 3)
                 {

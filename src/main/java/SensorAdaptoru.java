@@ -29,9 +29,7 @@ public class SensorAdaptoru implements DataListener {
             // exception that is not caught here.
             SensorInfo[] sensorbilgileri = SensorManager.findSensors("acceleration", null);
             //Sensor tipini ogrenme
-            ChannelInfo channelinfo = sensorbilgileri[0].getChannelInfos()[0];
             inttipi = ChannelInfo.TYPE_INT;
-            channelinfo = sensorbilgileri[0].getChannelInfos()[0];
             doubletipi = ChannelInfo.TYPE_DOUBLE;
             // Only TYPE_INT and TYPE_DOUBLE are handled; for any other data type x, y and z stay
             // 0.

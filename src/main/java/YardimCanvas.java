@@ -300,18 +300,13 @@ public class YardimCanvas extends Canvas {
 
         // Önce yön butonlarýna basýlýp basýlmadýðý kontrol ediliyor
         boolean tusabasildi = false;
-        int eklenecek;
 
         // Ýlk üç buton yön kontrolü için kullanýlýyor
         for(int i = 0;i < tusyeri.length - 1;i++) {
 
-            // The two arrow boxes take touches where the arrows are drawn, with no shift, as on
-            // the records screen.
-            eklenecek = 0;
-
             // Eðer bu butonlardan biri dokunuldu ise
-            if(x >= tusyeri[i][0] + eklenecek && x < tusyeri[i][0] + eklenecek + tusyeri[i][2] &&
-            y >= tusyeri[i][1] + eklenecek && y < tusyeri[i][1] + eklenecek + tusyeri[i][3]) {
+            if(x >= tusyeri[i][0] && x < tusyeri[i][0] + tusyeri[i][2] &&
+            y >= tusyeri[i][1] && y < tusyeri[i][1] + tusyeri[i][3]) {
                 // The break ensures that one touch triggers at most one button, and the drag start
                 // is not recorded when a button was hit.
                 keyPressed(basilantus[i]);
