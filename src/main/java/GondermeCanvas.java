@@ -75,7 +75,7 @@ public class GondermeCanvas extends Canvas {
         fontgenisligi = root.font1genisligi;
         fontyuksekligi = root.font1yuksekligi;
         fontsatirindakiharfadedi = root.font1satirindakiharfadedi;
-        //nokta 4: dizi boyutunu girdik
+        //dizi boyutunu girdik
         tusyeri = new int[6][4];
     }
     
@@ -98,8 +98,8 @@ public class GondermeCanvas extends Canvas {
     	int mesajx;
         int mesajy;
         
-        gw = getWidth();                                        //ekran genişliğini al  (nokta 1)
-        gh = getHeight();                                       //ekran yüksekliğini al (nokta 2)
+        gw = getWidth();                                        //ekran genişliğini al
+        gh = getHeight();                                       //ekran yüksekliğini al
         cerceveen = gw - 40;
         cerceveboy = gh - 80;
         alttaraf = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition();
@@ -178,7 +178,7 @@ public class GondermeCanvas extends Canvas {
             for (int i = 0; i < 8; i++) {
                 g.drawString(secilenharfdizisi.substring(secilenharfno[i], secilenharfno[i] + 1), ilkharfsux + i * harfaraligi, ilkharfsuy, Graphics.LEFT | Graphics.TOP);
             }
-            //nokta 5: Tuş konumlarını belirledik
+            //Tuş konumlarını belirledik
             tusyeri[0][0] = ilkharfsux + yazilanharf * harfaraligi + (Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24 >>1);
             tusyeri[0][1] = ilkharfsuy - 47;
             tusyeri[0][2] = 24;
@@ -338,7 +338,7 @@ public class GondermeCanvas extends Canvas {
         }
     }
 
-    //nokta 6: dokunma işlemiyle tuşlara basma işini ayarladık
+    //dokunma işlemiyle tuşlara basma işini ayarladık
     protected void pointerPressed(int x, int y) {
         int[] basilantus = {-1, -2, -3, -4, -5, root.sagSoftTusu};
         //giriş tuşları(:[-1]= yukarı ,[-2]= aşağı,[-3]= sola , [-4]= sağa, [-5]= vuruş , sağ soft tuşu )
