@@ -59,12 +59,12 @@ public class PuanCanvas extends Canvas
       secilenharfnoeski = new int[3];
       sadecetablo = false;
       
-      fontharfleri = root.font1harfleri;    // fontun içerdiði karakterler
+      fontharfleri = root.font1harfleri;    // fontun içerdiği karakterler
       fontgenisligi = root.font1genisligi;
       fontyuksekligi = root.font1yuksekligi;
       fontsatirindakiharfadedi = root.font1satirindakiharfadedi;
 
-      tusyeri = new int[6][4]; // 0. -> x koordinatý, 1. -> y koordinatý, 2. -> geniþlik, 3. -> yükseklik
+      tusyeri = new int[6][4]; // 0. -> x koordinatı, 1. -> y koordinatı, 2. -> genişlik, 3. -> yükseklik
       
    }
 
@@ -113,7 +113,7 @@ public class PuanCanvas extends Canvas
       int cerceveen = gw - 40, cerceveboy = gh - 80;
 
       // When the screen is shown again, the flags and images start from their defaults.
-      if (ilkgosterim) // ekran çýktýktan (baþka ekrana geçiþ yapýldýktan) sonra menü tekrar gösterildiðinde seçimler varsayýlana dönsün
+      if (ilkgosterim) // ekran çıktıktan (başka ekrana geçiş yapıldıktan) sonra menü tekrar gösterildiğinde seçimler varsayılana dönsün
       {
          harfyazimi = false;
          harfdegisimi = false;
@@ -122,7 +122,7 @@ public class PuanCanvas extends Canvas
          
          g.setColor(0x000000);
 
-         try // hata olasýlýðýna karþý kaynaklarý kuþatalým (tek bir kez yapmak yeterli)
+         try // hata olasılığına karşı kaynakları kuşatalım (tek bir kez yapmak yeterli)
          {
             arkaplan = Image.createImage(root.arkaplanresmi);
             font = Image.createImage(root.font1resmi);
@@ -139,7 +139,7 @@ public class PuanCanvas extends Canvas
       
       // Tiles the background one extra row and column so that partial tiles reach the edge. For
       // example, width 240 with a 100-pixel tile draws 3 columns.
-      for (int i = 0; i < (gw / arkaplan.getWidth()) + 1; i++) // arkaplaný çiz (bütün ekrana doldur)
+      for (int i = 0; i < (gw / arkaplan.getWidth()) + 1; i++) // arkaplanı çiz (bütün ekrana doldur)
       {
          for (int j = 0; j < (gh / arkaplan.getHeight()) + 1; j++)
          {
@@ -147,12 +147,12 @@ public class PuanCanvas extends Canvas
          }
       }
 
-      // üstünde düzenleme yapýlacak olan asýl menü çerçevesini yap
+      // üstünde düzenleme yapılacak olan asıl menü çerçevesini yap
       g.fillRect(solustx, solusty, cerceveen, cerceveboy);
       g.setColor(0x606060);
       g.drawRect(solustx, solusty, cerceveen, cerceveboy);
 
-      g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL)); // yazýlara ait seçimler
+      g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL)); // yazılara ait seçimler
       g.setColor(0xc0c0c0);
 
       // üstte bulunan başlık
@@ -162,7 +162,7 @@ public class PuanCanvas extends Canvas
 			   mesajbaslik = "RFIYM|TAT";
             
             // Scores carry an offset of 100000, so 100250 is shown as "250".
-            String ypuan = "" + (yenipuan - 100000); // skordan 100000'i çýkar
+            String ypuan = "" + (yenipuan - 100000); // skordan 100000'i çıkar
             int ypuanx = (gw - ypuan.length() * fontgenisligi) / 2;
             int ypuany = solusty + 40;
         
@@ -195,27 +195,27 @@ public class PuanCanvas extends Canvas
       // lowest score stored here.
       if (ilkgosterim)
       {
-         // rekor tablosu var mý diye kontrol et
+         // rekor tablosu var mı diye kontrol et
          try
          {
             // A missing store makes this throw, and the catch then creates it with five
             // placeholder records. Records 1 to 5 are then always in place for the reads below.
             rekorlar = RecordStore.openRecordStore("Skorlar", false);
-            byte rekor1[] = rekorlar.getRecord(1); // ilk kayýt: isim + skor
+            byte rekor1[] = rekorlar.getRecord(1); // ilk kayıt: isim + skor
             alinanrekor = new String(rekor1, 0, rekor1.length);
             rekorlar.closeRecordStore();
          }
-         catch (RecordStoreException rekorlarhatasi1) // rekor tablosu oyun yeni açýlmýþsa ve daha önce oluþturulmamýþsa
+         catch (RecordStoreException rekorlarhatasi1) // rekor tablosu oyun yeni açılmışsa ve daha önce oluşturulmamışsa
          {
             try
             {
                rekorlar = RecordStore.openRecordStore("Skorlar", true);
-               // (ýlk açýlýþtaki) ilk kayýtlarý eklenecek rekor tablosuna koy
+               // (ilk açılıştaki) ilk kayıtları eklenecek rekor tablosuna koy
                for (int i = 0; i < 5; i++)
                {
 					   // The record format is 3 name characters followed by a 6-digit score, which
 					   // is 9 bytes in all.
-					   String ilkeklenenrekor = "   " + "000000"; // baþta isim yer almalý daha sonra skor
+					   String ilkeklenenrekor = "   " + "000000"; // başta isim yer almalı daha sonra skor
 					   byte b[] = ilkeklenenrekor.getBytes();
 					   rekorlar.addRecord(b, 0, b.length);
                }
@@ -224,7 +224,7 @@ public class PuanCanvas extends Canvas
             catch (RecordStoreException rekorlarhatasi2) {}
          }
          
-         try // artýk mevcut olan rekor tablosunun kayýtlarýný dizilere al (0, 1, 2, 3, 4)
+         try // artık mevcut olan rekor tablosunun kayıtlarını dizilere al (0, 1, 2, 3, 4)
          {
             rekorlar = RecordStore.openRecordStore("Skorlar", false);
 
@@ -234,7 +234,7 @@ public class PuanCanvas extends Canvas
                alinanrekor = new String(rekor1, 0, rekor1.length);
                // A record whose score starts with "0" is treated as empty and reset to the
                // placeholder, so its name is blank and its score is 0.
-               if (alinanrekor.substring(3, 4).equals("0")) { alinanrekor = "   " + "000000"; } // baþta isim yer almalý daha sonra skor
+               if (alinanrekor.substring(3, 4).equals("0")) { alinanrekor = "   " + "000000"; } // başta isim yer almalı daha sonra skor
 
                rekorkaydiisim[i] = alinanrekor.substring(0, 3);
                // Characters 3 to 8 hold the stored score, which still includes the 100000 offset.
@@ -253,7 +253,7 @@ public class PuanCanvas extends Canvas
       // The name entry appears only when the score beats the fifth entry and is above the 100000
       // base, meaning at least one point was earned. Once the table is being shown for leaving,
       // cikisasamasi stops it from reappearing.
-      if (!cikisasamasi && (yenipuan > rekorkaydiskor[4] && yenipuan > 100000) && !sadecetablo) // yeni rekor ise isminin tutulmasý için ekrana sorgulama görünsün (sadece tabloyu göstermiyorsa)
+      if (!cikisasamasi && (yenipuan > rekorkaydiskor[4] && yenipuan > 100000) && !sadecetablo) // yeni rekor ise isminin tutulması için ekrana sorgulama görünsün (sadece tabloyu göstermiyorsa)
       {
 				String yname = "CAZF JN{";
             int ynamex = (gw - yname.length() * fontgenisligi) / 2;
@@ -274,47 +274,47 @@ public class PuanCanvas extends Canvas
 				g.drawString(secilenharfdizisi.substring(secilenharfno[1], secilenharfno[1] + 1), ilkharfsux + harfaraligi, ilkharfsuy, Graphics.TOP | Graphics.LEFT);
 				g.drawString(secilenharfdizisi.substring(secilenharfno[2], secilenharfno[2] + 1), ilkharfsux + 2 * harfaraligi, ilkharfsuy, Graphics.TOP | Graphics.LEFT);
 
-            // ok tuþlarýnýn nerede duracaðýný belirt
-            // üst ok iþareti koordinatlarý
+            // ok tuşlarının nerede duracağını belirt
+            // üst ok işareti koordinatları
             tusyeri[0][0] = ilkharfsux + yazilanharf * harfaraligi + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24) >> 1);
             tusyeri[0][1] = ilkharfsuy - 47;
             tusyeri[0][2] = 24;
             tusyeri[0][3] = 24;
             
-            // alt ok iþareti koordinatlarý
+            // alt ok işareti koordinatları
             tusyeri[1][0] = ilkharfsux + yazilanharf * harfaraligi + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 24) >> 1);
             // Both the up and down arrow rows are also stored as touch areas for pointerPressed.
             tusyeri[1][1] = ilkharfsuy + Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() + 32;
             tusyeri[1][2] = 24;
             tusyeri[1][3] = 24;
             
-            // sol ok iþareti koordinatlarý
+            // sol ok işareti koordinatları
             tusyeri[2][0] = ilkharfsux - 49;
             tusyeri[2][1] = ilkharfsuy + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() - 8) >> 1) - 7;
             tusyeri[2][2] = 24;
             tusyeri[2][3] = 24;
             
-            // sað ok iþareti koordinatlarý
+            // sağ ok işareti koordinatları
             tusyeri[3][0] = ilkharfsux + 3 * Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") + 37;
             tusyeri[3][1] = ilkharfsuy + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getBaselinePosition() - 8) >> 1) - 7;
             tusyeri[3][2] = 24;
             tusyeri[3][3] = 24;
             
-            // OK tuþu (yazýyý tamamla) koordinatlarý
+            // OK tuşu (yazıyı tamamla) koordinatları
             tusyeri[4][0] = ilkharfsux + harfaraligi + ((Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM).stringWidth("A") - 14) >> 1);
             // The OK button sits 70 pixels below the down arrow, under the middle letter.
             tusyeri[4][1] = tusyeri[1][1] + 70;
             tusyeri[4][2] = 24;
             tusyeri[4][3] = 24;
 
-				// ok iþaretlerini yolla
-				g.drawRegion(menusecim, 0, 0 + 48, 24, 24, 0, tusyeri[0][0], tusyeri[0][1], Graphics.TOP | Graphics.LEFT); // x, y (resim üzerinden alýnan), geniþlik, yükseklik, dönen yön (hayýr), görünürkenki x, görünürkendeki y, çizdirim konumu
+				// ok işaretlerini yolla
+				g.drawRegion(menusecim, 0, 0 + 48, 24, 24, 0, tusyeri[0][0], tusyeri[0][1], Graphics.TOP | Graphics.LEFT); // x, y (resim üzerinden alınan), genişlik, yükseklik, dönen yön (hayır), görünürkenki x, görünürkendeki y, çizdirim konumu
 				g.drawRegion(menusecim, 24, 0 + 48, 24, 24, 0, tusyeri[1][0], tusyeri[1][1], Graphics.TOP | Graphics.LEFT);
 				g.drawRegion(menusecim, 24, 24, 24, 24, 0, tusyeri[2][0], tusyeri[2][1], Graphics.TOP | Graphics.LEFT);
 				g.drawRegion(menusecim, 0, 24, 24, 24, 0, tusyeri[3][0], tusyeri[3][1], Graphics.TOP | Graphics.LEFT);
 				g.drawRegion(menusecim, 0, 0, 24, 24, 0, tusyeri[4][0], tusyeri[4][1], Graphics.TOP | Graphics.LEFT);
             
-				// iki adet açýklama mesajý gönder
+				// iki adet açıklama mesajı gönder
 				String mesajson1 = "OAQRACMFOJ{: JINFOFOJT|";
 				String mesajson2 = "PL: SPWRAOJT|";
 
@@ -347,9 +347,9 @@ public class PuanCanvas extends Canvas
 
 				// This turns on input mode. keyPressed acts on the arrow keys only while
 				// yenibirrekoryapildi is true, and the table stays hidden until FIRE is pressed.
-				harfyazimi = true; // yeni rekor için harfyazimi'ný seç (çünkü oyuncu klavyeden bunu belirleyecek)
+				harfyazimi = true; // yeni rekor için harfyazimi'nı seç (çünkü oyuncu klavyeden bunu belirleyecek)
 				yenibirrekoryapildi = true;
-				rekortablosunugoster = false; // rekor tablosu þimdilik görünmemeli
+				rekortablosunugoster = false; // rekor tablosu şimdilik görünmemeli
       }
       
       // Starts the one-second repaint timer once per showing. keyPressed cancels it when the
@@ -363,7 +363,7 @@ public class PuanCanvas extends Canvas
       
       // Redraws the active letter and its underline after a change. Each flag is cleared once
       // drawn, so only the change triggers the redraw.
-      if (harfyazimi) // seçilen harf ve altýndaki imleç çizgisi ekrana çizilsin
+      if (harfyazimi) // seçilen harf ve altındaki imleç çizgisi ekrana çizilsin
       {
          g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
          g.setColor(0xc0c0c0);
@@ -393,25 +393,25 @@ public class PuanCanvas extends Canvas
          g.setColor(0xc0c0c0);
          g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
-			// rekor tablosu var mý diye kontrol et
+			// rekor tablosu var mı diye kontrol et
          try
          {
             rekorlar = RecordStore.openRecordStore("Skorlar", false);
 
-            byte rekor1[] = rekorlar.getRecord(1); // ilk kayýt: isim + skor
+            byte rekor1[] = rekorlar.getRecord(1); // ilk kayıt: isim + skor
             alinanrekor = new String(rekor1, 0, rekor1.length);
 				rekorlar.closeRecordStore();
          }
-         catch (RecordStoreException rekorlarhatasi1) // rekor tablosu oyun yeni açýlmýþsa ve daha önce oluþturulmamýþsa
+         catch (RecordStoreException rekorlarhatasi1) // rekor tablosu oyun yeni açılmışsa ve daha önce oluşturulmamışsa
          {
             try
             {
                rekorlar = RecordStore.openRecordStore("Skorlar", true);
                
-               // (ýlk açýlýþtaki) ilk kayýtlarý eklenecek rekor tablosuna koy
+               // (ilk açılıştaki) ilk kayıtları eklenecek rekor tablosuna koy
                for (int i = 0; i < 5; i++)
                {
-                  String ilkeklenenrekor = "   " + "000000"; // baþta isim yer almalý daha sonra skor
+                  String ilkeklenenrekor = "   " + "000000"; // başta isim yer almalı daha sonra skor
                   byte b[] = ilkeklenenrekor.getBytes();
                   rekorlar.addRecord(b, 0, b.length);
                }
@@ -420,7 +420,7 @@ public class PuanCanvas extends Canvas
             catch (RecordStoreException rekorlarhatasi2) {}
          }
          
-         try // rekor tablosunun kayýtlarý varsa gerekenleri göster (0, 1, 2, 3, 4)
+         try // rekor tablosunun kayıtları varsa gerekenleri göster (0, 1, 2, 3, 4)
          {
             rekorlar = RecordStore.openRecordStore("Skorlar", false);
 
@@ -429,10 +429,10 @@ public class PuanCanvas extends Canvas
                byte rekor1[] = rekorlar.getRecord(i + 1);
                alinanrekor = new String(rekor1, 0, rekor1.length);
                // The offset is removed for display, and negative results are clamped to 0.
-               int alinanskor = Integer.parseInt(alinanrekor.substring(3, 9)) - 100000; // gösterilecek skor (100000 çýkarýlýyor)
-               if (alinanskor < 0) alinanskor = 0; // negatif puan bizi yaniltmasýn, hep 0 ile baslasin
+               int alinanskor = Integer.parseInt(alinanrekor.substring(3, 9)) - 100000; // gösterilecek skor (100000 çıkarılıyor)
+               if (alinanskor < 0) alinanskor = 0; // negatif puan bizi yaniltmasın, hep 0 ile baslasin
 
-               String alinanskorpuan = alinanskor + ""; // baþýna 0 eklemek için
+               String alinanskorpuan = alinanskor + ""; // başına 0 eklemek için
                // Pads the score to 6 digits. For example, 250 becomes "000250", because each
                // narrower check overrides the one before it.
                if (alinanskor < 100000) { alinanskorpuan = "0" + alinanskor; } // (puan < 100000 ise bir adet 0 ekle)
@@ -465,7 +465,7 @@ public class PuanCanvas extends Canvas
 				System.out.println("error5:" + rekorlarhatasi5);
          }
 
-         // alt mesajý yolla
+         // alt mesajı yolla
 			String mesajson = "QRJLP SOPCFOJJ L^LRAOU";
 			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				
@@ -518,18 +518,18 @@ public class PuanCanvas extends Canvas
 	{
 		// In table-only mode the right soft key or # goes to GondermeCanvas. The state is reset
 		// first, so the next startApp begins fresh.
-		if (rekortablosunugoster && sadecetablo && (basilantus == root.sagSoftTusu || basilantus == KEY_POUND)) // sað soft tuþ ya da # tuþu
+		if (rekortablosunugoster && sadecetablo && (basilantus == root.sagSoftTusu || basilantus == KEY_POUND)) // sağ soft tuş ya da # tuşu
 		{
 			// Setting this flag keeps hideNotify from stopping the music during the switch.
 			gidilensayfa = true;
-			kronometre.cancel(); // zamanlayýcýyý durdur
+			kronometre.cancel(); // zamanlayıcıyı durdur
 			root.gondermeTuval = new GondermeCanvas(root);
 			root.gondermeTuval.setFullScreenMode(true);
 			Display.getDisplay(root).setCurrent(root.gondermeTuval);
 			root.gondermeTuval.startApp();
-			rekorlar = null; // rms nesnesini boþalt
+			rekorlar = null; // rms nesnesini boşalt
 			cikisasamasi = false;
-			ilkgosterim = true; // seçimler yine varsayýlana dönsün
+			ilkgosterim = true; // seçimler yine varsayılana dönsün
 			sadecetablo = false; // mecburi
 		}
 		
@@ -538,7 +538,7 @@ public class PuanCanvas extends Canvas
 		if (cikisasamasi)
 		{
 			gidilensayfa = true;
-			kronometre.cancel(); // zamanlayýcýyý durdur
+			kronometre.cancel(); // zamanlayıcıyı durdur
 			// The menu uses this flag, set before its startApp, to skip restarting the music.
 			root.menuTuval.gonderensayfa = true;
 			root.oyunoynaniyor = false;
@@ -546,9 +546,9 @@ public class PuanCanvas extends Canvas
 			root.menuTuval.startApp();
 			root.menuTuval.setFullScreenMode(true);
 			Display.getDisplay(root).setCurrent(root.menuTuval);
-			rekorlar = null; // rms nesnesini boþalt
+			rekorlar = null; // rms nesnesini boşalt
 			cikisasamasi = false;
-			ilkgosterim = true; // seçimler yine varsayýlana dönsün
+			ilkgosterim = true; // seçimler yine varsayılana dönsün
 			sadecetablo = false; // mecburi
 			arkaplan = null;
 			font = null;
@@ -615,7 +615,7 @@ public class PuanCanvas extends Canvas
 						secilenharfnoeski[yazilanharfeski] = secilenharfno[yazilanharf];
 						
 						yazilanharf++;
-						if (yazilanharf > 2) { yazilanharf = 0; } // 2'den sonrasý 0'dýr
+						if (yazilanharf > 2) { yazilanharf = 0; } // 2'den sonrası 0'dır
 						harfdegisimi = true; // çiz
 						repaint();
 					}
@@ -655,7 +655,7 @@ public class PuanCanvas extends Canvas
 							rekorkaydiisim[rekorsirasi] = yenirekorkaydi;
 						}
 						
-						try // güncellenen kayýtlarý rekor tablosuna yaz (0, 1, 2, 3, 4)
+						try // güncellenen kayıtları rekor tablosuna yaz (0, 1, 2, 3, 4)
 						{
 							rekorlar = RecordStore.openRecordStore("Skorlar", false);
 							
@@ -665,7 +665,7 @@ public class PuanCanvas extends Canvas
 								// while it is between 100000 and 999999. A zero score is stored as
 								// the placeholder.
 								String eskirekor = rekorkaydiisim[i] + rekorkaydiskor[i];
-								if (rekorkaydiskor[i] == 0) { eskirekor = "   " + "000000"; } // baþta isim yer almalý daha sonra skor
+								if (rekorkaydiskor[i] == 0) { eskirekor = "   " + "000000"; } // başta isim yer almalı daha sonra skor
 								byte b[] = eskirekor.getBytes();
 								// Overwrites records 1 to 5, which were created before in paint.
 								rekorlar.setRecord(i + 1, b, 0, b.length);
@@ -700,7 +700,7 @@ public class PuanCanvas extends Canvas
 			if (x >= tusyeri[tusyeri.length - 1][0] && x < tusyeri[tusyeri.length - 1][0] + tusyeri[5][2]
 			&& y >= tusyeri[tusyeri.length - 1][1] && y < tusyeri[tusyeri.length - 1][1] + tusyeri[5][3])
 			{
-				keyPressed(root.sagSoftTusu); // sað soft tuþu gönder
+				keyPressed(root.sagSoftTusu); // sağ soft tuşu gönder
 			}
 		}
 		
@@ -714,9 +714,9 @@ public class PuanCanvas extends Canvas
 			for (int i = 0; i < tusyeri.length - 1; i++)
 			{
 				if (x >= tusyeri[i][0] - 8 && x < tusyeri[i][0] + tusyeri[i][2] + 8
-				&& y >= tusyeri[i][1] - 8 && y < tusyeri[i][1] + tusyeri[i][3] + 8) // koordinatlar 8 piksel hata payýna sahiptir
+				&& y >= tusyeri[i][1] - 8 && y < tusyeri[i][1] + tusyeri[i][3] + 8) // koordinatlar 8 piksel hata payına sahiptir
 				{
-					keyPressed(basilantus[i]); // ok yukarý/ok aþaðý/ok sola/ok saða/OK
+					keyPressed(basilantus[i]); // ok yukarı/ok aşağı/ok sola/ok sağa/OK
 					break;
 				}
 			}
@@ -724,7 +724,7 @@ public class PuanCanvas extends Canvas
 		else
 		{
 			// While leaving, any touch acts like a key press and leaves the screen.
-			keyPressed(-5); // çýkýþ
+			keyPressed(-5); // çıkış
 		}
 	}
 
@@ -760,7 +760,7 @@ public class PuanCanvas extends Canvas
       }
    }
 
-   protected void showNotify() // müzik açýksa yeniden baþlat
+   protected void showNotify() // müzik açıksa yeniden başlat
    {
       // The music loops without end, and errors from the player are ignored.
       if (!gonderensayfa) { if (root.muzikdurumu) { try { root.muzikcalar.setLoopCount(-1); root.muzikcalar.start(); } catch (Exception e) { } } repaint(); }

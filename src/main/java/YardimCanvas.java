@@ -19,30 +19,30 @@ public class YardimCanvas extends Canvas {
 
     private int gw,gh; // Ekran bilgileri
 
-    private int ekranortasi;    // Ekranortasýný simgeliyor
-    private int mesafe;         // Ekranortasýndan sola ve saða olan uzaklýk bilgisi-genel
+    private int ekranortasi;    // Ekranortasını simgeliyor
+    private int mesafe;         // Ekranortasından sola ve sağa olan uzaklık bilgisi-genel
 
-    private int solustx;        // Yazý alanýnýn sol üst x koordinat bilgisi
-    private int solusty;        // Yazý alanýnýn sol üst y koordinat bilgisi
-    private int cerceveen;      // Yazý alanýnýn çerçevesinin en bilgisi
-    private int cerceveboy;     // Yazý alanýnýn çerçevesinin boy bilgisi
+    private int solustx;        // Yazı alanının sol üst x koordinat bilgisi
+    private int solusty;        // Yazı alanının sol üst y koordinat bilgisi
+    private int cerceveen;      // Yazı alanının çerçevesinin en bilgisi
+    private int cerceveboy;     // Yazı alanının çerçevesinin boy bilgisi
 
-    private int sontusy;          // Ekrana en son dokunulan yerin y koordinatý
-    private int ssayimi;          // Sürükleme sayýmý için tutulan deðiþken
-    private int ssayimsiniri;     // Sürükleme için sýnýr deðeri
+    private int sontusy;          // Ekrana en son dokunulan yerin y koordinatı
+    private int ssayimi;          // Sürükleme sayımı için tutulan değişken
+    private int ssayimsiniri;     // Sürükleme için sınır değeri
 
-    private int listex;           // Listenin baþlangýç x koordinat deðeri
-    private int listey;           // Listenin baþlangýç y koordinat deðeri
-    private int listesolboslukx;  // Listenin sol kenardan boþluk bilgisi-genel
-    private int listeustbosluky;  // Listenin üst kenardan boþluk bilgisi-genel
-    private int listealtbosluky;  // Listenin alt kenardan boþluk bilgisi-genel
-    private int ilkmesajno;       // Listede ilk çizilen mesajýn sýra numarasý
-    private int satirarasibosluky; // Baþla harf üst kýsmý arasý boþluk-genel
+    private int listex;           // Listenin başlangıç x koordinat değeri
+    private int listey;           // Listenin başlangıç y koordinat değeri
+    private int listesolboslukx;  // Listenin sol kenardan boşluk bilgisi-genel
+    private int listeustbosluky;  // Listenin üst kenardan boşluk bilgisi-genel
+    private int listealtbosluky;  // Listenin alt kenardan boşluk bilgisi-genel
+    private int ilkmesajno;       // Listede ilk çizilen mesajın sıra numarası
+    private int satirarasibosluky; // Başla harf üst kısmı arası boşluk-genel
 
     private int gosterilecekmesajadedi; // Parça halinde gösteriliyor
     private int toplammesajadedi;
 
-    private int fontgenisligi;  // Yazýnýn hesaplamalarý için font bilgileri
+    private int fontgenisligi;  // Yazının hesaplamaları için font bilgileri
     private int fontyuksekligi;
     private int fontsatirindakiharfadedi;
 
@@ -52,7 +52,7 @@ public class YardimCanvas extends Canvas {
 
     private int[][] tusyeri;
 
-    HittiteBricks root = null;    // Ana sýnýfýn yeri
+    HittiteBricks root = null;    // Ana sınıfın yeri
 
     private String fontharfleri;
     private String mesajbaslik;
@@ -60,20 +60,20 @@ public class YardimCanvas extends Canvas {
 
     private boolean gidilensayfa;
 
-    public boolean gonderensayfa; // Bu sayfadan gönderilen diðer sayfalarda true döner
+    public boolean gonderensayfa; // Bu sayfadan gönderilen diğer sayfalarda true döner
 
-    // Constructor metodu yani yapýcý metod
+    // Constructor metodu yani yapıcı metod
     public YardimCanvas(HittiteBricks h) {
 
-        // Atamalarýn yapýlmasý
+        // Atamaların yapılması
         root = h;
 
-        // Hata mesajlarýnýn gösterileceði ekran
+        // Hata mesajlarının gösterileceği ekran
         goruntu = Display.getDisplay(root);
 
         gonderensayfa = false;
 
-        // Fontun özelliklerinin hesaplanmasý
+        // Fontun özelliklerinin hesaplanması
         fontgenisligi = root.font1genisligi;
         fontyuksekligi = root.font1yuksekligi;
         fontsatirindakiharfadedi = root.font1satirindakiharfadedi;
@@ -90,9 +90,9 @@ public class YardimCanvas extends Canvas {
         ssayimsiniri = 1;
     }
 
-    // Yapýcý metod sonu
+    // Yapıcı metod sonu
 
-    // Sayfa açýlýrken yapýlacaklar
+    // Sayfa açılırken yapılacaklar
     public void startApp() {
 
         gidilensayfa = false;
@@ -108,14 +108,14 @@ public class YardimCanvas extends Canvas {
     }
     // startApp metodu sonu
 
-    // Ekranýn tekrar çizildiði bölüm
+    // Ekranın tekrar çizildiği bölüm
     public void paint(Graphics g) {
 
-        // Ekranýn geniþlik ve yükseklik bilgilerinin alýnmasý
+        // Ekranın genişlik ve yükseklik bilgilerinin alınması
         gw = getWidth();
         gh = getHeight();
 
-        // Baþlangýç deðerlerinin atanmasý
+        // Başlangıç değerlerinin atanması
         solustx = 20;
         solusty = 40;
         cerceveen = gw - 40;
@@ -128,25 +128,25 @@ public class YardimCanvas extends Canvas {
         listex = solustx + listesolboslukx;
         listey = solusty + listeustbosluky;
 
-        // Satýrlar arasý boþluk bilgisi
+        // Satırlar arası boşluk bilgisi
         satirarasibosluky = fontyuksekligi + 10;
 
-        // Gösterilecek mesaj-satýr adedinin hesaplanmasý
+        // Gösterilecek mesaj-satır adedinin hesaplanması
         gosterilecekmesajadedi = (cerceveboy - listeustbosluky - listealtbosluky) / satirarasibosluky;
 
         // Clamps the visible row count so paint never reads past mesaj when the frame is taller
         // than the whole list needs.
         if(toplammesajadedi < gosterilecekmesajadedi) {
 
-            // Birdana mesajýn tamamýnýn gösterilmesi
+            // Birdana mesajın tamamının gösterilmesi
             gosterilecekmesajadedi = toplammesajadedi;
         }
 
-        // Ekranortasýnýn hesaplanmasý
+        // Ekranortasının hesaplanması
         ekranortasi = (gw >> 1);
         mesafe = 10;
 
-        // Butonlarýn yerlerinin girilmesi
+        // Butonların yerlerinin girilmesi
         // Menü seçenekleri için
         tusyeri[0][0] = ekranortasi - mesafe - 24;
         tusyeri[0][1] = gh - 32;
@@ -163,13 +163,13 @@ public class YardimCanvas extends Canvas {
         tusyeri[2][2] = 60;
         tusyeri[2][3] = 32;
 
-        // Ekranda sürüklenebilir alanýn belirtilmesi
+        // Ekranda sürüklenebilir alanın belirtilmesi
         tusyeri[3][0] = solustx;
         tusyeri[3][1] = solusty;
         tusyeri[3][2] = cerceveen;
         tusyeri[3][3] = cerceveboy;
 
-        // Arkaplanýn döþenmesi
+        // Arkaplanın döşenmesi
         for(int i = 0;i < (gw / arkaplan.getWidth()) + 1;i++) {
             for(int j = 0;j < (gh / arkaplan.getHeight()) + 1;j++) {
                 g.drawImage(arkaplan,i * arkaplan.getWidth(),j * arkaplan.getHeight(),Graphics.TOP | Graphics.LEFT);
@@ -177,7 +177,7 @@ public class YardimCanvas extends Canvas {
         }
 
         // Çerçeve çizilecek
-        // Önce dolgu yapýlýr
+        // Önce dolgu yapılır
         g.setColor(0x000000);
         g.fillRect(solustx,solusty,cerceveen,cerceveboy);
         // Sonra çerçeve çizilir
@@ -188,14 +188,14 @@ public class YardimCanvas extends Canvas {
         g.setFont(aFont);
         g.setColor(0xC0C0C0);
 
-        // Baþlýk
+        // Başlık
         int baslikx = (gw - mesajbaslik.length() * fontgenisligi) / 2;
         int basliky = solusty + 10;
         int yer,harfx,harfy,mesajx,mesajy;
 
         for(int j = 0;j < mesajbaslik.length();j++) {
 
-            // Mesajýn ekrandaki çizileceði yerin hesaplanmasý
+            // Mesajın ekrandaki çizileceği yerin hesaplanması
             yer = fontharfleri.indexOf(((mesajbaslik.substring(j,j+1)).toUpperCase()));
             // Glyph position in the font image: with 10 glyphs per row, index 23 sits at column 3,
             // row 2. A character missing from fontharfleri gives -1, which yields a negative
@@ -206,16 +206,16 @@ public class YardimCanvas extends Canvas {
             fontgenisligi,fontyuksekligi,Sprite.TRANS_NONE,baslikx + j * fontgenisligi,basliky,Graphics.TOP | Graphics.LEFT);
         }
 
-        // Yazýnýn ekrana basýlma iþlevi
+        // Yazının ekrana basılma işlevi
         for(int i = 0;i < gosterilecekmesajadedi;i++) {
 
             mesajx = listex;
             mesajy = listey + i * satirarasibosluky;
 
-            // Yazýnýn satýrýný oluþturan harflerin ekrana yazýlmasý
+            // Yazının satırını oluşturan harflerin ekrana yazılması
             for(int j = 0;j < mesaj[ilkmesajno + i].length();j++) {
 
-                // Mesajýn ekrandaki çizileceði yerin hesaplanmasý
+                // Mesajın ekrandaki çizileceği yerin hesaplanması
                 yer = fontharfleri.indexOf(((mesaj[ilkmesajno + i].substring(j,j+1)).toUpperCase()));
                 harfx = yer % fontsatirindakiharfadedi;            // Yatay eksen
                 harfy = yer / fontsatirindakiharfadedi;            // Dikey eksen
@@ -224,8 +224,8 @@ public class YardimCanvas extends Canvas {
             }
         }
 
-        // Yukarý ve aþaðý oklarýn resimdeki yeri seçiliyor:
-        // kaydýrma mümkünse 48, deðilse 72
+        // Yukarı ve aşağı okların resimdeki yeri seçiliyor:
+        // kaydırma mümkünse 48, değilse 72
         int tus1 = 72,tus2 = 72;
 
         if(ilkmesajno > 0) {
@@ -239,14 +239,14 @@ public class YardimCanvas extends Canvas {
             tus2 = 48;
         }
 
-        // Yukarý, aþaðý ve sol ok butonlarýnýn çizilmesi
+        // Yukarı, aşağı ve sol ok butonlarının çizilmesi
         g.drawRegion(menusecim,0,tus1,24,24,Sprite.TRANS_NONE,ekranortasi - mesafe,gh - 4,Graphics.RIGHT | Graphics.BOTTOM);
         g.drawRegion(menusecim,24,tus2,24,24,Sprite.TRANS_NONE,ekranortasi + mesafe,gh - 4,Graphics.LEFT | Graphics.BOTTOM);
         g.drawRegion(menusecim,24,24,24,24,Sprite.TRANS_NONE,gw - 4,gh - 4,Graphics.RIGHT | Graphics.BOTTOM);
     }
     // paint metodu sonu
 
-    // "Tuþa basýldý" olaylarýnýn ele alýndýðý yer
+    // "Tuşa basıldı" olaylarının ele alındığı yer
     protected void keyPressed(int basilantus) {
  
         int olay = getGameAction(basilantus);
@@ -282,7 +282,7 @@ public class YardimCanvas extends Canvas {
                 root.menuTuval.setFullScreenMode(true);
                 Display.getDisplay(root).setCurrent(root.menuTuval);
 
-                // Hafýzada yer kazanmak için bazý nesneler iptal ediliyor
+                // Hafızada yer kazanmak için bazı nesneler iptal ediliyor
                 root.menuTuval.gonderensayfa = true;
                 arkaplan = null;
                 font = null;
@@ -292,19 +292,19 @@ public class YardimCanvas extends Canvas {
     }
     // keyPressed metodu sonu
 
-    // Ekrana dokunuldu iþlevinin ele alýnmasý
+    // Ekrana dokunuldu işlevinin ele alınması
     protected void pointerPressed(int x,int y) {
 
-        // Menü butonlarý için karþýlýklar
+        // Menü butonları için karşılıklar
         int basilantus[] = {getKeyCode(UP),getKeyCode(DOWN),getKeyCode(FIRE)};
 
-        // Önce yön butonlarýna basýlýp basýlmadýðý kontrol ediliyor
+        // Önce yön butonlarına basılıp basılmadığı kontrol ediliyor
         boolean tusabasildi = false;
 
-        // Ýlk üç buton yön kontrolü için kullanýlýyor
+        // İlk üç buton yön kontrolü için kullanılıyor
         for(int i = 0;i < tusyeri.length - 1;i++) {
 
-            // Eðer bu butonlardan biri dokunuldu ise
+            // Eğer bu butonlardan biri dokunuldu ise
             if(x >= tusyeri[i][0] && x < tusyeri[i][0] + tusyeri[i][2] &&
             y >= tusyeri[i][1] && y < tusyeri[i][1] + tusyeri[i][3]) {
                 // The break ensures that one touch triggers at most one button, and the drag start
@@ -315,23 +315,23 @@ public class YardimCanvas extends Canvas {
             }
         }
 
-        // Eðer yön butonlarýndan basýlmadý ve yazý alanýna dokunuldu ise
+        // Eğer yön butonlarından basılmadı ve yazı alanına dokunuldu ise
         if(!tusabasildi && x >= tusyeri[3][0] && x < tusyeri[3][0] + tusyeri[3][2] &&
           y >= tusyeri[3][1] && y < tusyeri[3][1] + tusyeri[3][3]) {
 
-            // Sürükleme için dokunulan yerin y koordinatý saklanýyor
+            // Sürükleme için dokunulan yerin y koordinatı saklanıyor
             sontusy = y;
         }
     }
     // pointerPressed metodu sonu
 
-    // Ekranda sürükleme iþlevinin ele alýnmasý
+    // Ekranda sürükleme işlevinin ele alınması
     protected void pointerDragged(int x,int y) {
 
         if(x >= tusyeri[3][0] && x < tusyeri[3][0] + tusyeri[3][2] &&
           y >= tusyeri[3][1] && y < tusyeri[3][1] + tusyeri[3][3]) {
 
-            // Sürüklemenin yapýlýp yapýlmadýðýna dair kontrol
+            // Sürüklemenin yapılıp yapılmadığına dair kontrol
             ssayimi++;
             // With a limit of 1, every drag event inside the text area scrolls one line. Raising
             // ssayimsiniri makes dragging slower.
@@ -361,10 +361,10 @@ public class YardimCanvas extends Canvas {
     }
     // pointerDragged metodu sonu
 
-    // Ýlk çizim için yapýlacaklar
+    // İlk çizim için yapılacaklar
     private void ilkGosterim() {
 
-        // Nesnelerin yaratýlarak yüklenmesi
+        // Nesnelerin yaratılarak yüklenmesi
         try {
 
             // Resimlerin yüklenmesi
@@ -373,17 +373,17 @@ public class YardimCanvas extends Canvas {
             menusecim = Image.createImage("/resimler/menusecim.png");
            }
 
-        // Program çalýþýrken yakalanabilecek hatalar...
+        // Program çalışırken yakalanabilecek hatalar...
         catch(IOException error) {
 
-            // Resim dosyasýnýn hatasý durumunda
+            // Resim dosyasının hatası durumunda
             Alert alarm = new Alert("Error:","Can't open image file.(1)",null,null);
             alarm.setTimeout(Alert.FOREVER);
             goruntu.setCurrent(alarm);
         }
-        // try kod bloðu sonu
+        // try kod bloğu sonu
 
-        // Bilgi mesajlarýnýn girilmesi
+        // Bilgi mesajlarının girilmesi
         mesajbaslik = "QPNP[|";
         mesaj[0] = "PB]FLTJCOP";
         mesaj[1] = "CAN OUHOP EFRHAT|";
@@ -441,27 +441,27 @@ public class YardimCanvas extends Canvas {
     }
     // ilkGosterim metodu sonu
 
-    // Ekran ilk çizilmeden önce yapýlacaklar
-    // veya sayfa baþka bir sayfadan daha sonra tekrar geri
-    // gelince yapýlacaklar
+    // Ekran ilk çizilmeden önce yapılacaklar
+    // veya sayfa başka bir sayfadan daha sonra tekrar geri
+    // gelince yapılacaklar
     protected void showNotify() {
 
         // Skipped when another page set this flag, so music already playing is not restarted on
         // return.
         if(!gonderensayfa) {
-            // Müzik çalýnacak ise
+            // Müzik çalınacak ise
             if(root.muzikdurumu) {
 
-                // Müziðin çalýnmasý
+                // Müziğin çalınması
                 try {
 
-                    // Müziðin sonsuz döngü adedi
+                    // Müziğin sonsuz döngü adedi
                     root.muzikcalar.setLoopCount(-1);
 
-                    // Müziðin baþlatýlmasý
+                    // Müziğin başlatılması
                     root.muzikcalar.start();
 
-                    // Müziðin durumunu belirten deðiþken
+                    // Müziğin durumunu belirten değişken
                     root.muzikdurumu = true;
                 }
 
@@ -469,27 +469,27 @@ public class YardimCanvas extends Canvas {
                 catch(Exception error) {}
             }
 
-            // Ekrana çizim yapýlýyor
+            // Ekrana çizim yapılıyor
             repaint();
         }
     }
     // showNotify metodu sonu
 
-    // Sayfadan çýkýlýrken yapýlacaklar
+    // Sayfadan çıkılırken yapılacaklar
     protected void hideNotify() {
 
-        // Müzik çalýnacak ise ve bu sayfadan baþka bir sayfaya gidilmiyor ise
+        // Müzik çalınacak ise ve bu sayfadan başka bir sayfaya gidilmiyor ise
         if(!gidilensayfa && root.muzikdurumu) {
 
-            // Müziði durdurma iþlemi
+            // Müziği durdurma işlemi
             try {
 
-                // Çalar kapatýlmamýþ ise müzik durduruluyor
+                // Çalar kapatılmamış ise müzik durduruluyor
                 int state = root.muzikcalar.getState();
                 // stop on a closed Player throws, so the state is checked first.
                 if(state != Player.CLOSED) {
 
-                    // Müziði durdurma komutu
+                    // Müziği durdurma komutu
                     root.muzikcalar.stop();
                 }
             }
