@@ -501,16 +501,14 @@ public class GondermeCanvas extends Canvas {
             gonderilenveri = "records=" + gonderilenveri + "&uid=" + alinankullaniciadi;
             HttpConnection httpbaglantisi = null;
             InputStream girdiakisi = null;
-            StringBuffer tamponbellek = new StringBuffer();
             String url = "http://www.hibr-oyun.example/products/hibr/sendrecords.php?" + gonderilenveri;
             try {
                 httpbaglantisi = (HttpConnection) Connector.open(url);
                 httpbaglantisi.setRequestMethod(HttpConnection.GET);
                 httpbaglantisi.setRequestProperty("User-Agent", "CDmg Profile/MIDP-2.0 Configuration/CLDC-1.1");
                 girdiakisi = httpbaglantisi.openInputStream();
-                int tmp;
-                while((tmp = girdiakisi.read()) != -1){
-                	tamponbellek.append((char) tmp);
+                // The reply is read to its end; nothing in it is used.
+                while(girdiakisi.read() != -1){
                 }
             } catch (Exception e) {
             } finally {
